@@ -1,0 +1,55 @@
+package app.movies
+
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import applicaton.BaseViewModel
+import br.com.zalranor.filme.ViewIds
+import domain.ViewType
+import domain.movie.ListaFilmes
+import app.trailers.ListUserAdapter
+import app.trailers.ViewTypeComparator
+import lista.ListGenericActivity
+
+class MovieListObserver<T> constructor(val activity: ListGenericActivity) : Observer<T> {
+    public override fun onChanged(t: T) {
+        // T must be a ViewState, otherwise this cast throws ClassCastException.
+        val viewState = t as BaseViewModel.ViewState;
+        if (viewState is BaseViewModel.ViewState.LoadedState) {
+            activity.model.setLoading(false);
+            val listaFilmes = (viewState.data) as ListaFilmes;
+            val recyclerViewMovies = (activity.`_$_findCachedViewById`(ViewIds.recycleView_favorite)) as RecyclerView;
+            val movieListAdapter = (recyclerViewMovies.adapter) as ListUserAdapter;
+            val lastResult = listaFilmes.results;
+            val totalResults = listaFilmes.totalResults;
+            // A null results list throws here; an empty one skips the append but still advances
+            // paging.
+            if (lastResult?.isNotEmpty()!!) {
+                // Drop the loading footer before appending the new page.
+                val loadingIndex = (movieListAdapter.items.size - 1);
+                // Assumes the last item is the footer; on an empty list removeAt(-1) throws.
+                movieListAdapter.items.removeAt(loadingIndex);
+                movieListAdapter.notifyItemRemoved(loadingIndex);
+                for (element in lastResult) {
+                    movieListAdapter.items.add(element!!);
+                }
+                j0.n.g.u(movieListAdapter.items.sortedWith(ViewTypeComparator<ViewType>()));
+                movieListAdapter.notifyItemRangeChanged(loadingIndex, (movieListAdapter.items.size + 1));
+                // The footer is re-added only while more results remain, e.g. 40 items of 100
+                // keeps it, 100 of 100 drops it.
+                if (movieListAdapter.items.size < totalResults) {
+                    movieListAdapter.items.add(ListUserAdapter.LOADING_FOOTER);
+                }
+            }
+            val pagingLoaded = (listaFilmes.page);
+            val totalPages = (listaFilmes.totalPages);
+            // The next page is the loaded page plus one, e.g. page 3 loaded sets paging to 4.
+            activity.paging = pagingLoaded;
+            activity.paging++;
+        } else if (viewState is BaseViewModel.ViewState.ErrorState) {
+            activity.ops();
+            activity.model.setLoading(false);
+        } else {
+            val empty = viewState is BaseViewModel.ViewState.EmptyState;
+        }
+    }
+}

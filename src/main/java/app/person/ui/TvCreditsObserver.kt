@@ -1,0 +1,42 @@
+package app.person.ui
+
+import androidx.lifecycle.Observer
+
+import applicaton.BaseViewModel
+
+import domain.person.Person
+
+import person.adapter.CastTvAdapter
+
+import rx.internal.util.UtilityFunctions
+
+internal class TvCreditsObserver<T>(private val fragment: PersonTvFragment) : Observer<T> {
+    override fun onChanged(it: T?) {
+        // Any value that is not a ViewState throws here; states other than LoadedState change
+        // nothing.
+        when(val state: BaseViewModel.ViewState? = it as BaseViewModel.ViewState?) {
+            is BaseViewModel.ViewState.LoadedState<*> -> {
+                // A LoadedState must carry a Person, or this cast throws.
+                val person: Person = state.value as Person
+                UtilityFunctions.y(fragment.recyclerViewTvshow, 0, 1)
+                // TV credits only, one entry per id, ordered by release date
+                val list = person
+                    .combinedCredits
+                    ?.cast
+                    ?.filter { it?.mediaType.equals("tv", false) }
+                    ?.distinctBy { it?.id }
+                    ?.sortedWith(CastNameComparator())
+                    ?.filterNotNull()
+                // Only a non-null empty list shows the empty text; a null list still goes to the
+                // adapter.
+                if (list != null && list.isEmpty()) {
+                    UtilityFunctions.P(fragment.empty)
+                } else {
+                    fragment.recyclerViewTvshow.adapter = CastTvAdapter(fragment.requireActivity(), list)
+                }
+                UtilityFunctions.n(fragment.progressBar)
+            }
+            is BaseViewModel.ViewState.ErrorState -> null
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.persons.observer
+
+import androidx.recyclerview.widget.RecyclerView
+import app.persons.adapter.PersonAdapter
+import applicaton.BaseViewModel.ViewState
+import br.com.zalranor.filme.ViewIds
+import domain.PersonPopular
+import galnebex.activity.PersonPopularActivity
+import w.q.t_2
+
+class PersonPopularObserver<T>(private val activity: PersonPopularActivity) : t_2<T> {
+
+    override fun a(registered: T) {
+        // A null or unmatched state falls through and is ignored.
+        when (val viewState = registered as ViewState?) {
+            is ViewState.LoadedState -> {
+                val data = viewState.value as PersonPopular
+                activity.page = data.page
+                val totalPages = data.totalPages
+
+                val recycleView =
+                    activity.findViewById(ViewIds.recycleView_person_popular) as RecyclerView
+
+                val adapter = recycleView.adapter as PersonAdapter
+
+                val results = data.results.orEmpty()
+
+                // Replace the trailing loading item with the new page and append it again
+                with(adapter) {
+                    // Relies on the list always ending with the loading row. E.g. with 21 items,
+                    // index 20 is removed, the page's people are added, and the loading row is
+                    // appended last again.
+                    val oldPage = this.items.size - 1
+                    this.items.removeAt(oldPage)
+                    this.notifyItemRemoved(oldPage)
+                    for (person in results) {
+                        this.items.add(person)
+                    }
+                    this.notifyItemRangeChanged(oldPage, this.items.size + 1)
+                    this.items.add(this.loadingType)
+                }
+
+                // page is set from the response first, so this moves it to the one after.
+                activity.page++
+            }
+            is ViewState.ErrorState -> {
+                activity.ops()
+            }
+        }
+    }
+
+}

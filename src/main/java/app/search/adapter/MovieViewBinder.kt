@@ -1,0 +1,87 @@
+package app.search.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.persons.adapter.ItemDelegate
+import br.com.zalranor.filme.R
+import domain.ViewType
+import domain.search.SearchResult
+import rx.internal.util.UtilityFunctions
+
+/**
+ * bindViewHolder casts both arguments. It must only get MovieHolder instances and SearchResult
+ * items, or a ClassCastException is thrown.
+ */
+class MovieViewBinder : ItemDelegate {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return (MovieHolder(parent))
+    }
+
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, type: ViewType, context: Context) {
+        (holder as MovieHolder).bind(type)
+    }
+
+    inner class MovieHolder(parent: ViewGroup) :
+        RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.search_list_adapter, parent, false)
+        ) {
+
+        val poster: ImageView = itemView.findViewById(R.id.img_search)
+        val name: TextView = itemView.findViewById(R.id.search_name)
+        val releaseDate: TextView = itemView.findViewById(R.id.search_data_lancamento)
+        val rating: TextView = itemView.findViewById(R.id.search_voto_media)
+        val originalTitle: TextView = itemView.findViewById(R.id.search_title_original)
+        val starGroup: androidx.constraintlayout.widget.Group = itemView.findViewById(R.id.group_star)
+
+        fun bind(type: ViewType) {
+            val item = type as SearchResult
+            val view = itemView
+            UtilityFunctions.M(poster, item.posterPath, 4, null, null, R.drawable.poster_empty, 12)
+
+            val movieName = item.title
+            name.text = movieName
+
+            val originalName = item.originalTitle
+            originalTitle.text = originalName
+
+            // A new listener is set on every bind, so a recycled row opens the movie it shows now.
+            view.setOnClickListener(
+                MovieClickListener(
+                    view,
+                    this,
+                    item
+                )
+            )
+
+            val ratingValue = item.voteAverage
+            // A vote average of exactly 0 counts as no rating. The text is cleared and starGroup
+            // is passed to n instead of P. A value of 7.5f shows as "7.5".
+            rating.text = if (ratingValue != 0f) {
+                UtilityFunctions.P(starGroup)
+                ratingValue.toString()
+            } else {
+                UtilityFunctions.n(starGroup)
+                ""
+            }
+
+            // Only the year part of the release date is shown
+            val year = item.releaseDate
+            // The length check keeps substring in range. "2019-05-03" shows as "2019". A non-blank
+            // value shorter than four characters, such as "19", is shown whole.
+            if (year.length >= 4) {
+                releaseDate.text = (year.substring(0, 4))
+            } else if (year.isBlank()) {
+                UtilityFunctions.n(releaseDate)
+                releaseDate.text = ""
+            } else {
+                releaseDate.text = (year)
+            }
+        }
+    }
+
+
+}

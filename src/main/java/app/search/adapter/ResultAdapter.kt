@@ -1,0 +1,59 @@
+package app.search.adapter
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.persons.adapter.ItemDelegate
+import app.persons.adapter.LoadingItemFactory
+import domain.ViewType
+import w.f.i
+
+/**
+ * Each row is drawn by the delegate registered for its viewType. Only keys 0 to 3 are registered
+ * in init, so every item's viewType must be one of them.
+ */
+class ResultAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    // View type -> delegate that creates and binds holders of that type
+    var binders = i<ItemDelegate>()
+
+    val items = ArrayList<ViewType>()
+
+    init {
+
+        binders.g(0, LoadingItemFactory())
+        binders.g(
+            1,
+            MovieViewBinder()
+        )
+        binders.g(2, TvShowViewBinder())
+        binders.g(
+            3,
+            PersonViewBinder()
+        )
+
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return items[position].viewType
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The !! throws NullPointerException if no delegate is registered for the item's viewType.
+        binders.d(items[position].viewType)!!.bindViewHolder(
+            holder,
+            this.items[position], activity
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Uses the same viewType key as bind. An unregistered type makes the !! throw here, before
+        // any bind happens.
+        return binders.e(viewType, null)?.createViewHolder(parent)!!
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.search.adapter
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import app.search.adapter.TvShowViewBinder.TvShowHolder
+import domain.search.SearchResult
+import rx.internal.util.UtilityFunctions
+import tvshow.activity.TvShowActivity
+import w.v.a.b.b_2
+
+class TvShowClickListener(
+    private val view: View,
+    private val holder: TvShowHolder,
+    private val series: SearchResult
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val context = view.context
+        val intent = Intent(context, TvShowActivity::class.java)
+        // When the poster is not a BitmapDrawable, for example while the placeholder is still
+        // shown, color_top falls back to 0.
+        val dra = (holder.poster.drawable as? BitmapDrawable)
+        intent.putExtra(
+            "color_top",
+            if (dra != null) {
+                b_2(dra.bitmap).a().b_3.last().d
+            } else 0
+        )
+        intent.putExtra("id", series.id)
+        intent.putExtra("tvshow_nome", series.name)
+        // reel_id joins m of the original name and Q of the first air date with a hyphen, built
+        // the same way as the tv branch of ResultClickListener.
+        intent.putExtra(
+            "reel_id",
+            "${UtilityFunctions.m(series.originalName)}-${UtilityFunctions.Q(series.firstAirDate)}"
+        )
+        context.startActivity(intent)
+    }
+
+}

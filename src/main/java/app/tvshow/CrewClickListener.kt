@@ -1,0 +1,11 @@
+package app.tvshow
+
+import android.view.View
+
+class CrewClickListener(private val fragment: TvShowFragment) : View.OnClickListener {
+
+    override fun onClick(p1: View) {
+        // Opens WorksActivity with work code 7; the cast listener uses 6.
+        fragment.startWorksActivity(7)
+    }
+}

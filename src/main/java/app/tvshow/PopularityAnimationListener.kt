@@ -1,0 +1,29 @@
+package app.tvshow
+
+import android.animation.ValueAnimator
+import android.widget.TextView
+import br.com.zalranor.filme.R
+
+class PopularityAnimationListener(private val fragment: TvShowFragment) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // Needs a Float animator; any other value type throws ClassCastException.
+        val size = (animation.animatedValue as Float).toString()
+        // getString throws when detached, hence isAdded. Values below 1 drop "0.", so 0.75 shows
+        // as "75" with mil.
+        if (size[0] == '0' && fragment.isAdded) {
+            val milhoes = size.substring(2, size.length)
+            fragment.view?.findViewById<TextView>(R.id.popularity)?.text =
+                "$milhoes  ${
+                    fragment.getString(R.string.mil)
+                }"
+        } else {
+            // Keeps one decimal, so "12.345" becomes "12.3".
+            val size = size.substring(0, size.indexOf(".") + 2)
+            val string = if (fragment.isAdded) fragment.getString(R.string.milhoes) else ""
+            val milhoes = "$size $string"
+            fragment.view?.findViewById<TextView>(R.id.popularity)?.text =
+                milhoes
+        }
+    }
+}

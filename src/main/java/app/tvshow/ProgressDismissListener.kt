@@ -1,0 +1,14 @@
+package app.tvshow
+
+import android.content.DialogInterface
+import android.view.View
+
+class ProgressDismissListener(private val owner: FollowRemoveCallback) : DialogInterface.OnDismissListener {
+
+    /**
+     * Hides the progress bar however the dialog is closed, even if no choice was made.
+     */
+    override fun onDismiss(di: DialogInterface) {
+        owner.fragment.progressBar?.visibility = View.GONE
+    }
+}

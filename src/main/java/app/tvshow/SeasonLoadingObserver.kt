@@ -1,0 +1,19 @@
+package app.tvshow
+
+import androidx.lifecycle.Observer
+import app.SeasonAdapter
+import tvshow.fragment.TvShowFragmentSeason
+
+class SeasonLoadingObserver(private val season: TvShowFragmentSeason) : Observer<Boolean> {
+
+    override fun onChanged(value: Boolean) {
+        // Creates the adapter first, so the first loading value is not lost.
+        if (!season.hasAdapter()) season.initAdapter()
+
+        (season.recyclerView?.adapter as? SeasonAdapter)?.apply {
+            this.loading = value
+            // Redraws every row, since loading changes how the list is shown.
+            notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package auth
+
+import br.com.zalranor.filme.R
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+import login.LoginActivity
+
+import rx.internal.util.UtilityFunctions
+
+/**
+ * Shows the generic error message only when task.s() is false, and does nothing otherwise.
+ */
+class OnCompleteShowErrorListener<TResult>(val activity: LoginActivity) :
+    OnCompleteListener<TResult> {
+    override fun onComplete(task: Task<TResult>) {
+        if (!task.s()) {
+            UtilityFunctions.s(activity, R.string.ops, 0, 2)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package auth
+
+import com.google.android.gms.tasks.OnFailureListener
+
+import login.LoginActivity
+
+import rx.internal.util.UtilityFunctions
+
+/**
+ * Shows the exception's own message as is, and that message may be null.
+ */
+class OnFailureShowMessageListener(val activity: LoginActivity) :
+    OnFailureListener {
+    override fun onFailure(e: Exception) {
+        UtilityFunctions.s(activity, e.message, 0, 2)
+    }
+}

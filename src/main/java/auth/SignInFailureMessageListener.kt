@@ -1,0 +1,16 @@
+package auth
+
+import com.google.android.gms.tasks.OnFailureListener
+
+import login.LoginActivity
+
+import rx.internal.util.UtilityFunctions
+
+/**
+ * Shows the exception's message as is, and that message may be null.
+ */
+class SignInFailureMessageListener(val activity: LoginActivity): OnFailureListener {
+    override fun onFailure(e: Exception) {
+        UtilityFunctions.s(activity, e.message, 0, 2)
+    }
+}

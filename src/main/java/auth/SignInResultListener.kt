@@ -1,0 +1,24 @@
+package auth
+
+import br.com.zalranor.filme.R
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+import login.LoginActivity
+
+import rx.internal.util.UtilityFunctions
+
+/**
+ * Shows success or the generic error depending on task.s(). It is registered with the activity, so
+ * it is removed when that activity stops.
+ */
+class SignInResultListener<TResult>(val activity: LoginActivity): OnCompleteListener<TResult> {
+    override fun onComplete(task: Task<TResult>) {
+        if (task.s()) {
+            UtilityFunctions.s(activity, R.string.success, 0, 2)
+        } else {
+            UtilityFunctions.s(activity, R.string.ops, 0, 2)
+        }
+    }
+}

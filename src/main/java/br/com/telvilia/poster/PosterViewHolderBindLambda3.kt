@@ -1,0 +1,29 @@
+package br.com.telvilia.poster
+
+import android.content.Intent
+
+import androidx.core.app.b_2
+import androidx.core.content.ContextCompat
+
+import java.io.Serializable
+
+class PosterViewHolderBindLambda3(
+    private val adapter: PosterGridAdapter,
+    private val holder: PosterGridAdapter.PosterViewHolder
+) : () -> Unit {
+    override fun invoke() {
+        val intent = Intent(adapter.context, PosterActivity::class.java)
+        // The cast throws if artworks is not Serializable. The keys "artworks", "posicao" and
+        // "title" must match PosterActivity's bindExtra keys.
+        intent.putExtra("artworks", adapter.artworks as Serializable)
+        intent.putExtra("posicao", holder.e())
+        intent.putExtra("title", adapter.title)
+        val options = b_2.a(
+            adapter.context,
+            android.R.anim.fade_in,
+            android.R.anim.fade_out
+        )
+        // The options bundle applies the platform fade-in and fade-out animations to the launch.
+        ContextCompat.startActivity(adapter.context, intent, options.toBundle())
+    }
+}

@@ -1,0 +1,76 @@
+package com.zalranor.popcorn.login
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import base.BaseActivityCore
+import com.facebook.CallbackManager
+import com.facebook.login.widget.LoginButton
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.perf.logging.b_2
+import r3.MescleLoginBinding
+import utils.onClick
+
+class MescleLoginActivity : BaseActivityCore<MescleLoginBinding>() {
+
+    val auth = FirebaseAuth.getInstance()
+    /**
+     * This same manager gets the registerCallback and onActivityResult calls; swapping it between
+     * them loses the login result.
+     */
+    var callbackManager: CallbackManager = CallbackManager.Factory.create()
+
+    override fun inflaterBind(inflater: LayoutInflater): MescleLoginBinding {
+        val layoutId: Int = R.layout.activity_mescle_login
+
+        val root = inflater.inflate(layoutId, null, false)
+
+        var id: Int = R.id.close_btn
+        val closeBtn: ImageView = b_2.f(root, id) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        id = R.id.facebook
+        val facebook: LoginButton = b_2.f(root, id) as LoginButton?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        id = R.id.icon_mescle
+        // The icon and label are looked up only so a layout missing them fails here; the binding
+        // keeps neither.
+        b_2.f(root, id) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        id = R.id.label_mescle
+        b_2.f(root, id) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        // The layout root must be a ConstraintLayout, otherwise this cast throws.
+        return MescleLoginBinding(root as ConstraintLayout, closeBtn, facebook)
+    }
+
+    override fun onActivityResult(reqCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(reqCode, resultCode, data)
+
+        // Without this forward, LoginCallback never receives the Facebook login result.
+        callbackManager.onActivityResult(reqCode, resultCode, data)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        bind.facebook.onClick {
+
+            // Permissions and callback are set again on every click of the button.
+            bind.facebook.setPermissions("email")
+            bind.facebook.registerCallback(callbackManager, LoginCallback(this@MescleLoginActivity))
+
+        }
+
+        bind.closeBtn.onClick {
+            finish()
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package galnebex.adapter
+
+import android.view.View
+import android.widget.ProgressBar
+import br.com.zalranor.filme.ViewIds
+import rx.internal.util.n
+
+/**
+ * A function type, so it can be passed as a no-argument callback.
+ */
+internal class HidePersonProgress2(val view: View) : () -> Unit {
+
+    override fun invoke() {
+        // Looked up on every call rather than cached at construction.
+        view.findViewById<ProgressBar>(ViewIds.progress).n()
+    }
+}

@@ -1,0 +1,13 @@
+package lista.movie.fragment
+
+import br.com.zalranor.filme.R
+
+import rx.internal.util.UtilityFunctions
+
+internal class ListErrorHandler(private val holder: MoviesStateObserver) : (Exception) -> Unit {
+    override fun invoke(it: Exception) {
+        // Any load failure shows the ops message and clears the loading flag.
+        UtilityFunctions.s(holder.fragment.requireActivity(), R.string.ops, 0, 2)
+        holder.fragment.viewModel.setLoading(false)
+    }
+}

@@ -1,0 +1,22 @@
+package lista.movie.fragment
+
+import android.widget.ProgressBar
+
+import br.com.zalranor.filme.ViewIds
+
+import rx.internal.util.UtilityFunctions
+
+class LoadingHandler(private val holder: MoviesStateObserver) : (Boolean) -> Unit {
+    /**
+     * Follows the loading flag set by loadMovies and cleared by the loaded and error handlers.
+     */
+    override fun invoke(it: Boolean) {
+        with(holder.fragment) {
+            if (it) {
+                UtilityFunctions.P(requireView().findViewById<ProgressBar>(ViewIds.progress_horizontal))
+            } else {
+                UtilityFunctions.n(requireView().findViewById<ProgressBar>(ViewIds.progress_horizontal))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package lista.movie.fragment
+
+internal class RetryHandler(private val holder: MoviesStateObserver) : () -> Unit {
+    /**
+     * Re-requests currentPage, which advances only after a matching page has loaded.
+     */
+    override fun invoke() = holder.fragment.run {
+        loadMovies()
+    }
+}

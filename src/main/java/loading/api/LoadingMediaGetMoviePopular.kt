@@ -1,0 +1,32 @@
+package loading.api
+
+import applicaton.BaseViewModel
+import domain.movie.ListaFilmes
+import kotlinx.coroutines.suspendCancellableCoroutine
+import text.util.StringHelper
+import w.q.s
+
+/**
+ * Runs on the caller's dispatcher; observer.j gets the result only after the continuation `it` is
+ * resumed.
+ */
+suspend fun LoadingMedia.getMoviePopular(observer: s<BaseViewModel.ResponseHelper<ListaFilmes>>) =
+    suspendCancellableCoroutine<BaseViewModel.ResponseHelper<ListaFilmes>> {
+
+        val url = with(StringHelper.resetAndNewBuilder(it)) {
+            append(adsConfig.END_POINT)
+            append("/movie/popular")
+            append("?api_key=")
+            append(adsConfig.API_KEY)
+            append("&language=")
+            append(adsConfig.LANGUAGE)
+            append("&page=")
+            // Only the first page is ever requested.
+            append("1")
+            append("&region=")
+            append(adsConfig.REGION)
+            toString()
+        }
+        StringHelper.registerAndGet(it, ListaFilmes::class.java, 1, adsConfig, url)
+    }
+        .let { observer.j(it) }

@@ -1,0 +1,34 @@
+package loading.api
+
+import applicaton.BaseViewModel
+import domain.Videos
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import text.util.StringHelper
+import w.q.s
+
+suspend fun LoadingMedia.getTrailerFromEn(observer: s<BaseViewModel.ResponseHelper<Videos>>, id: Int, typeMedia: String) {
+    observer.j(withContext(Dispatchers.IO) {
+        // observer.j is called after withContext returns, so it runs on the caller's dispatcher,
+        // not Dispatchers.IO.
+        suspendCancellableCoroutine<BaseViewModel.ResponseHelper<Videos>> {
+
+            val url = with(StringHelper.resetAndNewBuilder(it)) {
+                append(adsConfig.END_POINT)
+                // For example, typeMedia "movie" and id 550 give END_POINT +
+                // "movie/550/videos?api_key=…".
+                append(typeMedia)
+                append('/')
+                append(id)
+                append("/videos")
+                append("?api_key=")
+                append(adsConfig.API_KEY)
+                // Language is fixed here and ignores adsConfig.LANGUAGE.
+                append("&language=en-US,null")
+                toString()
+            }
+            StringHelper.registerAndGet(it, Videos::class.java, 1, adsConfig, url)
+        }
+    })
+}

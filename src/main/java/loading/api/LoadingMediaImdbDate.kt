@@ -1,0 +1,25 @@
+package loading.api
+
+import applicaton.BaseViewModel
+import domain.Imdb
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import text.util.StringHelper
+import w.q.s
+
+suspend fun LoadingMedia.imdbDate(observer: s<BaseViewModel.ResponseHelper<Imdb>>, imdbId: String) {
+    observer.j(withContext(Dispatchers.Default) {
+        suspendCancellableCoroutine<BaseViewModel.ResponseHelper<Imdb>> {
+
+            val key = adsConfig.IMDB_KEY
+
+            // Uses a fixed host instead of adsConfig.END_POINT; imdbId and key are interpolated
+            // unencoded, so they must already be URL-safe.
+            val url = "http://www.omdbapi.com/?i=$imdbId&tomatoes=true&r=json&apikey=$key"
+
+            StringHelper.registerAndGet(it, Imdb::class.java, 1, adsConfig, url)
+        }
+    })
+
+}

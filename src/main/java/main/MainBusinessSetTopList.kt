@@ -1,0 +1,63 @@
+package main
+
+import applicaton.BaseViewModel
+import domain.ListaSeries
+import domain.movie.ListaFilmes
+import home.MainBusiness
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class MainBusinessSetTopList(private val principalRepository: MainBusiness) {
+    /**
+     * Both requests run on the IO dispatcher but one after the other, because the movie result is
+     * awaited before the TV request starts.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val movies = scope.async(Dispatchers.IO) {
+            val arg = principalRepository.api
+            // Suspends until the request resumes the continuation. The URL has the form baseUrl +
+            // "movie/now_playing?api_key=K&language=L&page=1&region=R".
+            suspendCancellableCoroutine<BaseViewModel.BaseRequest<ListaFilmes>> { continuation ->
+                arg.request(
+                    StringBuilder().append(arg.baseUrl)
+                        .append(
+                            "movie/now_playing?api_key="
+                        )
+                        .append(arg.apiKey)
+                        .append("&language=")
+                        .append(arg.language)
+                        .append("&page=1&region=")
+                        .append(arg.region)
+                        .toString(),
+                    ListaFilmes::class.java, 1, continuation
+                )
+            }
+        }
+
+        val result = movies.await()
+
+        val tvShows = scope.async(Dispatchers.IO) {
+            val arg = principalRepository.api
+            suspendCancellableCoroutine<BaseViewModel.BaseRequest<ListaSeries>> { continuation ->
+                arg.request(
+                    StringBuilder()
+                        .append(arg.baseUrl).append("tv/airing_today?api_key=").append(arg.apiKey)
+                        .append("&language=").append(arg.language).append("&page=1&region=").append(arg.region)
+                        .toString(),
+                    ListaSeries::class.java, 1, continuation
+                )
+            }
+        }.await()
+
+        // The loading flag is cleared before the casts. If either result is not Success, the cast
+        // throws from invoke and setTopLists is never called.
+        principalRepository.listener.isLoading = false
+        principalRepository.listener
+            .setTopLists(
+                (result as BaseViewModel.BaseRequest.Success<ListaFilmes>).data,
+                (tvShows as BaseViewModel.BaseRequest.Success<ListaSeries>).data
+            )
+    }
+}

@@ -1,0 +1,117 @@
+package pessoa.activity
+
+import activity.BaseActivity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import app.person.PersonViewModelObserver
+import br.com.zalranor.filme.R
+import br.com.zalranor.filme.ViewIds
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.crashlytics.internal.common.d0_2
+import k0.a.r0_2
+import pessoa.modelview.`PersonBusiness$getPersonDate$1`
+import pessoa.modelview.PersonViewModel
+import rx.internal.util.UtilityFunctions
+
+class PersonActivity : BaseActivity() {
+    private val idPerso: Int by UtilityFunctions.e(this, "id", 0)
+    private val nome: String by UtilityFunctions.e(this, "nome_person", "")
+    private val model: PersonViewModel by d0_2.P0 { createViewModel(PersonViewModel::class.java,this) }
+
+    fun loadPerson(id: Int) {
+        val business = model.actions
+        // Starts loading the person's data in the background
+        d0_2.O0(
+            r0_2.h, business.dispatcherProvider.io(), null,
+            `PersonBusiness$getPersonDate$1`(business, id, null), 2, null
+        )
+    }
+
+    /**
+     * The snackbar stays until Retry is tapped; Retry rechecks connectivity and either loads or
+     * shows a new snackbar, so it repeats until a connection exists.
+     */
+    fun showNoInternetSnackbar() {
+        val view = this.findViewById<ViewPager>(ViewIds.viewPager_person)
+        Snackbar.make(
+            view, view.resources.getText(R.string.no_internet),
+            BaseTransientBottomBar.LENGTH_INDEFINITE
+        ).setAction(
+            R.string.retry, object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    // If baseContext is null, the cast to ConnectivityManager throws.
+                    val connectivityMgr =
+                        baseContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    // Counts as connected only when active network info exists and is both
+                    // available and connected.
+                    val isConnected =
+                        connectivityMgr.getActiveNetworkInfo() != null &&
+                            connectivityMgr.getActiveNetworkInfo()!!.isAvailable() &&
+                            connectivityMgr.getActiveNetworkInfo()!!.isConnected()
+                    if (isConnected) {
+                        loadPerson(idPerso)
+                    } else {
+                        showNoInternetSnackbar()
+                    }
+                }
+
+            }
+        ).m()
+    }
+
+    private var layoutRes: Int = R.layout.activity_person
+
+    /**
+     * Backed by layoutRes, which starts as activity_person; assigning layout changes what later
+     * reads return.
+     */
+    override var layout: Int
+        get() = layoutRes
+        set(value) {
+            layoutRes = value
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setUpToolBar()
+        supportActionBar?.m(true)
+        supportActionBar?.q("")
+        // The observer is attached before the first load is started below.
+        model.personLiveData.observe(this, PersonViewModelObserver(this))
+        // Same connectivity test as Retry, run once at creation: with no network the retry
+        // snackbar is shown instead of loading.
+        run {
+            val connectivityMgr =
+                baseContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val isConnected =
+                connectivityMgr.getActiveNetworkInfo() != null &&
+                    connectivityMgr.getActiveNetworkInfo()!!.isAvailable() &&
+                    connectivityMgr.getActiveNetworkInfo()!!.isConnected()
+            if (isConnected) {
+                loadPerson(idPerso)
+            } else {
+                showNoInternetSnackbar()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        this.model.personLiveData.removeObservers(this)
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The toolbar's Up button closes this screen rather than starting another activity.
+        if (item.getItemId() === android.R.id.home) {
+            this.finish()
+            return true
+        } else {
+            return super.onOptionsItemSelected(item)
+        }
+    }
+}

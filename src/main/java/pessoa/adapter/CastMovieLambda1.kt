@@ -1,0 +1,18 @@
+package pessoa.adapter
+
+import domain.person.CastItem
+import person.adapter.CastMovieAdapter
+import rx.internal.util.UtilityFunctions
+
+class CastMovieLambda1(
+    private val holder: CastMovieAdapter.CastMovieViewHolder,
+    item: CastItem,
+) : () -> Unit {
+    /**
+     * Touches only the holder's title text and progress bar.
+     */
+    override fun invoke() {
+        UtilityFunctions.n(holder.titleText)
+        UtilityFunctions.n(holder.progressBar)
+    }
+}

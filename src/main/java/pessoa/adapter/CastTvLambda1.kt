@@ -1,0 +1,15 @@
+package pessoa.adapter
+
+import domain.person.CastItem
+import person.adapter.CastTvAdapter
+import rx.internal.util.UtilityFunctions
+
+class CastTvLambda1(
+    private val holder: CastTvAdapter.CastTvViewHolder,
+    item: CastItem,
+) : () -> Unit {
+    override fun invoke() {
+        UtilityFunctions.n(holder.progressBar)
+        UtilityFunctions.n(holder.titleText)
+    }
+}

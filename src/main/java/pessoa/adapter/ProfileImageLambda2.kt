@@ -1,0 +1,17 @@
+package pessoa.adapter
+
+import domain.person.ProfilesItem
+import person.adapter.ProfileImageAdapter
+import rx.internal.util.UtilityFunctions
+
+class ProfileImageLambda2(
+    private val holder: ProfileImageAdapter.ProfileImageViewHolder,
+    item: ProfilesItem,
+) : () -> Unit {
+    /**
+     * This callback passes only the holder's progress bar to UtilityFunctions.n.
+     */
+    override fun invoke() {
+        UtilityFunctions.n(holder.progressBar)
+    }
+}

@@ -1,0 +1,16 @@
+package poster
+
+import app.poster.PosterGridAdapter
+import domain.PostersItem
+import rx.internal.util.n
+
+/**
+ * A function type, so it can be passed as a no-argument callback.
+ */
+internal class HidePosterProgress1(val holder: PosterGridAdapter.PosterViewHolder, item: PostersItem): () -> Unit {
+
+    override fun invoke() {
+        holder.progressBar.n()
+
+    }
+}

@@ -1,0 +1,60 @@
+package poster
+
+import activity.BaseActivity
+import android.os.Bundle
+import android.view.Window
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import app.poster.PosterFragment
+import br.com.zalranor.filme.R
+import com.viewpagerindicator.LinePageIndicator
+import domain.PostersItem
+import rx.internal.util.e
+import rx.internal.util.f
+import rx.internal.util.h
+import w.n.d.e0_2
+
+class PosterActivity : BaseActivity() {
+
+    override var layout : Int = R.layout.activity_scroll_poster
+
+    private val artworks by f<List<PostersItem>>("artworks")
+    private val nome by e<String>("name", "")
+    private val viewPager by h<ViewPager>(R.id.pager)
+    private val titlePageIndicator by h<LinePageIndicator>(R.id.indicator)
+    private val position by f<Int>("posicao")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // Window features must be requested before content is added, so this precedes
+        // super.onCreate.
+        window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
+        super.onCreate(savedInstanceState)
+
+        viewPager.adapter = PosterPagerAdapter(supportFragmentManager)
+        // The indicator needs the pager bound before setCurrentItem, so this order stays.
+        titlePageIndicator.setViewPager(viewPager)
+        // position is a page index into artworks, so it must be below artworks.size.
+        titlePageIndicator.setCurrentItem(position)
+    }
+
+    inner class PosterPagerAdapter(fragmentManager: FragmentManager) : e0_2(fragmentManager, 0) {
+
+        /**
+         * One page per artwork; an empty list gives no pages.
+         */
+        override fun getCount(): Int = artworks.size
+
+        /**
+         * Each page gets a fresh fragment carrying its artwork's filePath and the shared name.
+         */
+        override fun getItem(position: Int): Fragment =
+                PosterFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("endereco", artworks[position].filePath)
+                        putString("nome_filme", nome)
+                    }
+                }
+    }
+}

@@ -1,0 +1,24 @@
+package tvshow.observers
+
+import applicaton.BaseViewModel.ViewState
+
+import handler.ActivityHandler
+
+import rx.internal.util.UtilityFunctions
+
+import w.q.t_2
+
+class TvShowsStateObserver<T>(
+    val fragment: TvShowsFragment
+): t_2 {
+    override fun a(state: Any?) {
+        // Any value but a ViewState throws, null included; a detached fragment throws in
+        // requireActivity.
+        UtilityFunctions.G(state as ViewState, fragment.requireActivity(),
+            fragment::onShowLoading,
+            fragment::onHideLoading,
+            fragment::onShowError,
+            ActivityHandler(fragment.requireActivity(), fragment::onUnknownError)
+        )
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import applicaton.BaseViewModel;
+
+import domain.ListaSeries;
+
+import main.MainFragment;
+
+import tvshow.TvShowMainAdapter;
+
+import w.q.t_2;
+
+/**
+ * Fills one of the MainFragment show lists when the view state is loaded. The error and loading
+ * states leave the list as it is. The type picks the list.
+ */
+public final class MainTvShowsObserver<T> implements t_2 {
+    // 0: shows airing today, 1: popular shows
+    public final int type;
+    public final Object target;
+
+    public MainTvShowsObserver(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // w.q.t_2
+    public final void a(Object value) {
+        int type = this.type;
+        if (type != 0) {
+            if (type == 1) {
+                BaseViewModel.ViewState viewState2 = (BaseViewModel.ViewState) value;
+                if (viewState2 instanceof BaseViewModel.ViewState.LoadedState) {
+                    MainFragment mainFragment = (MainFragment) this.target;
+                    // The loaded payload must be a ListaSeries, otherwise the cast throws
+                    // ClassCastException.
+                    ListaSeries listaSeries = (ListaSeries) ((BaseViewModel.ViewState.LoadedState) viewState2).data;
+                    RecyclerView recyclerView2 = mainFragment.tvshowPopularList;
+                    FragmentActivity requireActivity = mainFragment.requireActivity();
+                    // Each loaded state builds a new adapter, replacing whatever the list showed
+                    // before. requireActivity throws IllegalStateException if the fragment is not
+                    // attached.
+                    recyclerView2.setAdapter(new TvShowMainAdapter(requireActivity, listaSeries));
+                } else if (viewState2 instanceof BaseViewModel.ViewState.ErrorState) {
+                    // error state needs no handling here
+                } else {
+                    if (viewState2 instanceof BaseViewModel.ViewState.LoadingState) {
+                        // loading state needs no handling here
+                    }
+                }
+            } else {
+                // Only types 0 and 1 are valid; any other value throws a NullPointerException.
+                throw null;
+            }
+        } else {
+            BaseViewModel.ViewState viewState3 = (BaseViewModel.ViewState) value;
+            if (viewState3 instanceof BaseViewModel.ViewState.LoadedState) {
+                MainFragment mainFragment2 = (MainFragment) this.target;
+                ListaSeries listaSeries2 = (ListaSeries) ((BaseViewModel.ViewState.LoadedState) viewState3).data;
+                RecyclerView recyclerView = mainFragment2.tvshowTodayList;
+                FragmentActivity requireActivity2 = mainFragment2.requireActivity();
+                recyclerView.setAdapter(new TvShowMainAdapter(requireActivity2, listaSeries2));
+            } else if (viewState3 instanceof BaseViewModel.ViewState.ErrorState) {
+                // error state needs no handling here
+            } else {
+                if (viewState3 instanceof BaseViewModel.ViewState.LoadingState) {
+                    // loading state needs no handling here
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import domain.tvshow.ExternalIds;
+
+import java.util.HashMap;
+
+import loading.firebase.TypeDataRef;
+
+import w.q.t_2;
+
+import app.tvshow.TvShowFragment;
+
+/**
+ * Writes the prepared values map under the TypeDataRef for this type, but only when the check on
+ * the result for the show's id holds. Otherwise nothing is written.
+ */
+public final class TvShowSaveCallback<T> implements t_2 {
+    // 0: favorite, 1: rated, 2: watchlist
+    public final int type;
+    public final Object target;
+    public final Object values;
+
+    public TvShowSaveCallback(int type, Object target, Object values) {
+        this.type = type;
+        this.target = target;
+        this.values = values;
+    }
+
+    @Override // w.q.t_2
+    public final void a(Object value) {
+        int type = this.type;
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
+                    // Only types 0, 1 and 2 are valid; any other value throws a
+                    // NullPointerException.
+                    throw null;
+                }
+                if (((com.google.firebase.database.a) value).a(String.valueOf(TvShowFragment.tvShowOf((TvShowFragment) target).getId())).b()) {
+                    TvShowFragment.modelOf((TvShowFragment) target).updateUserData(TvShowFragment.tvShowOf((TvShowFragment) target).getId(), (HashMap) values, TypeDataRef.WATCH);
+                }
+                return;
+            }
+            com.google.firebase.database.a snapshot = (com.google.firebase.database.a) value;
+            ExternalIds external_ids = TvShowFragment.tvShowOf((TvShowFragment) target).getExternal_ids();
+            // Rated entries also carry the show's external ids when it has them. This adds to the
+            // caller's map itself, not to a copy.
+            if (external_ids != null) {
+                ((HashMap) values).put("externalIds", external_ids);
+            }
+            if (snapshot.a(String.valueOf(TvShowFragment.tvShowOf((TvShowFragment) target).getId())).b()) {
+                TvShowFragment.modelOf((TvShowFragment) target).updateUserData(TvShowFragment.tvShowOf((TvShowFragment) target).getId(), (HashMap) values, TypeDataRef.RATED);
+            }
+            return;
+        }
+        if (((com.google.firebase.database.a) value).a(String.valueOf(TvShowFragment.tvShowOf((TvShowFragment) target).getId())).b()) {
+            TvShowFragment.modelOf((TvShowFragment) target).updateUserData(TvShowFragment.tvShowOf((TvShowFragment) target).getId(), (HashMap) values, TypeDataRef.FAVORITY);
+        }
+    }
+}

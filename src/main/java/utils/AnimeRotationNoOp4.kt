@@ -1,0 +1,8 @@
+package utils
+
+object AnimeRotationNoOp4 : () -> Unit {
+    /**
+     * Does nothing; an empty action passed where one is required.
+     */
+    override fun invoke() {}
+}

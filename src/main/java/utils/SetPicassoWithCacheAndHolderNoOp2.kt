@@ -1,0 +1,8 @@
+package utils
+
+object SetPicassoWithCacheAndHolderNoOp2 : () -> Unit {
+    /**
+     * Does nothing; usable wherever an empty callback is required.
+     */
+    override fun invoke() {}
+}

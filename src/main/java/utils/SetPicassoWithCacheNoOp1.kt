@@ -1,0 +1,8 @@
+package utils
+
+object SetPicassoWithCacheNoOp1 : () -> Unit {
+    /**
+     * Does nothing; supplies an empty action for a required callback.
+     */
+    override fun invoke() {}
+}
