@@ -20,7 +20,7 @@ class AnonymousSignInListener<TResult>(val activity: LoginActivity): OnCompleteL
     override fun onComplete(task: Task<TResult>) {
         Toast.makeText(activity, UtilityFunctions.B(R.string.anonimo_alerta, activity), Toast.LENGTH_LONG).show()
 
-        if (!task.s()) {
+        if (!task.isSuccessful) {
             UtilityFunctions.s(activity, "Authentication failed.", 0, 2)
         }
     }

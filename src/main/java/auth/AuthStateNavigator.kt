@@ -12,9 +12,9 @@ import main.MainActivity
 /**
  * Opens MainActivity once f is non-null, and only logs otherwise.
  */
-class AuthStateNavigator (val activity: LoginActivity): FirebaseAuth.a {
-    override fun a(firebaseAuth: FirebaseAuth) {
-        if (firebaseAuth.f != null) {
+class AuthStateNavigator (val activity: LoginActivity): FirebaseAuth.AuthStateListener {
+    override fun onAuthStateChanged(firebaseAuth: FirebaseAuth) {
+        if (firebaseAuth.currentUser != null) {
             activity.startActivity(Intent(activity, MainActivity::class.java))
             // Finishing takes the login screen off the back stack, so Back does not return to it.
             activity.finish()

@@ -2,12 +2,12 @@ package auth
 
 import android.view.View
 
-import w.b.k.h
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Closes the dialog on any click without reading its fields.
  */
-class CancelDialogClickListener(val dialog: h): View.OnClickListener {
+class CancelDialogClickListener(val dialog: AlertDialog): View.OnClickListener {
     override fun onClick(view: View?) {
         dialog.dismiss()
     }

@@ -4,14 +4,16 @@ import com.facebook.AccessToken
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.google.android.gms.tasks.TaskExecutors
-import com.google.android.gms.tasks.v_2
+import com.google.android.gms.tasks.Task
+import com.facebook.login.LoginResult
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 
 import java.util.concurrent.Executor
 
 import login.LoginActivity
-
-import z.b.f.t_2
 
 /**
  * Turns the Facebook access token into a credential and signs in with it. Cancel and error do
@@ -20,17 +22,17 @@ import z.b.f.t_2
 class FacebookLoginCallback(val activity: LoginActivity): FacebookCallback<Any> {
     override fun onSuccess(loginResult: Any?) {
 
-        // A null or non-t_2 result throws here.
-        loginResult as t_2
-        val accessToken: AccessToken = loginResult.a
+        // A null or non-LoginResult result throws here.
+        loginResult as LoginResult
+        val accessToken: AccessToken = loginResult.accessToken
         val tokens = arrayOf<String>(accessToken.token)
-        var credential: com.google.firebase.auth.c = com.google.firebase.auth.e(tokens[0])
+        var credential: AuthCredential = FacebookAuthProvider.getCredential(tokens[0])
         if ("facebook".equals("google", ignoreCase = true)) {
-            credential = com.google.firebase.auth.i(tokens[0], null)
+            credential = GoogleAuthProvider.getCredential(tokens[0], null)
         }
         // Throws if auth is null.
         val auth: FirebaseAuth = activity.auth!!
-        val call = auth.e(credential) as v_2<Any?>
+        val call = auth.signInWithCredential(credential) as Task<Any?>
         // Both listeners run on the main thread, so they can show messages directly.
         val executor: Executor = TaskExecutors.MAIN_THREAD
         call.addOnCompleteListener(executor, OnCompleteShowErrorListener<Any?>(activity))

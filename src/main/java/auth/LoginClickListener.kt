@@ -11,7 +11,7 @@ import login.LoginViewModel
 
 import rx.internal.util.UtilityFunctions
 
-import w.b.k.h
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Validates and submits the sign-up form. A null layout reads as the text "null".
@@ -21,7 +21,7 @@ class LoginClickListener (
     val emailLayout: TextInputLayout?,
     val passwordLayout: TextInputLayout?,
     val repeatPasswordLayout: TextInputLayout?,
-    val dialog: h): View.OnClickListener {
+    val dialog: AlertDialog): View.OnClickListener {
     override fun onClick(view: View?) {
         val value = activity.model.value as LoginViewModel
 
@@ -33,7 +33,7 @@ class LoginClickListener (
         if (LoginPatterns.EMAIL.matcher(email).matches() && senha == repeat && repeat.length > 6) {
 
             // Both fields are read again here. No request is made when auth is null.
-            val task = activity.auth?.c(emailLayout?.editText?.text.toString(),
+            val task = activity.auth?.createUserWithEmailAndPassword(emailLayout?.editText?.text.toString(),
                 passwordLayout?.editText?.text.toString())
             if (task != null) {
                 task.addOnCompleteListener(activity, SignInResultListener(activity))

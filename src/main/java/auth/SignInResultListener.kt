@@ -10,12 +10,12 @@ import login.LoginActivity
 import rx.internal.util.UtilityFunctions
 
 /**
- * Shows success or the generic error depending on task.s(). It is registered with the activity, so
+ * Shows success or the generic error depending on task.isSuccessful. It is registered with the activity, so
  * it is removed when that activity stops.
  */
 class SignInResultListener<TResult>(val activity: LoginActivity): OnCompleteListener<TResult> {
     override fun onComplete(task: Task<TResult>) {
-        if (task.s()) {
+        if (task.isSuccessful) {
             UtilityFunctions.s(activity, R.string.success, 0, 2)
         } else {
             UtilityFunctions.s(activity, R.string.ops, 0, 2)

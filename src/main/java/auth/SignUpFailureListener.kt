@@ -10,12 +10,12 @@ import login.LoginActivity
 import rx.internal.util.UtilityFunctions
 
 /**
- * Shows the generic error only when task.s() is false. Success gives no message.
+ * Shows the generic error only when task.isSuccessful is false. Success gives no message.
  */
 class SignUpFailureListener<TResult>(val activity: LoginActivity): OnCompleteListener<TResult> {
 
     override fun onComplete(task: Task<TResult>) {
-        if (!task.s()) {
+        if (!task.isSuccessful) {
             UtilityFunctions.s(activity, R.string.ops, 0, 2)
         }
     }

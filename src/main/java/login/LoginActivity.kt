@@ -28,19 +28,20 @@ import mehdi.sakout.fancybuttons.FancyButton
 
 import rx.internal.util.UtilityFunctions
 
-import z.b.f.q
+import com.facebook.login.LoginManager
 
 class LoginActivity : BaseActivity() {
 
-    private val tag = LoginActivity::class.java.name
+    val tag = LoginActivity::class.java.name
     override var layout = R.layout.activity_login
-    private val model by lazy { createViewModel(LoginViewModel::class.java, this) }
+    val model = lazy { createViewModel(LoginViewModel::class.java, this) }
     private val send: EditText by UtilityFunctions.h(this, R.id.pass)
     private val ok: MaterialButton by UtilityFunctions.h(this, R.id.logar)
     private val facebook: FancyButton by UtilityFunctions.h(this, R.id.facebook)
     private val anonymous: FancyButton by UtilityFunctions.h(this, R.id.bt_anonimous)
     var auth: FirebaseAuth? = null
     private var callbackManager: CallbackManager? = null
+    private val authStateNavigator = AuthStateNavigator(this)
 
     /**
      * Results go on to callbackManager so the registered Facebook callback sees them. Any
@@ -66,7 +67,7 @@ class LoginActivity : BaseActivity() {
         // The manager is created and registered here, so onActivityResult uses a safe call until
         // then.
         callbackManager = CallbackManager.Factory.create()
-        q.a().f(callbackManager!!, FacebookLoginCallback(this))
+        LoginManager.getInstance().registerCallback(callbackManager!!, FacebookLoginCallback(this))
 
         vincular_login.setOnClickListener(LoginClickHandler.OpenNewLoginDialog(this))
         recuperar_senha.setOnClickListener(LoginClickHandler.OpenResetPasswordDialog(this))
@@ -96,12 +97,12 @@ class LoginActivity : BaseActivity() {
     public override fun onStart() {
         super.onStart()
         // While started, auth state changes reach AuthStateNavigator.
-        auth?.addAuthStateListener(AuthStateNavigator(this))
+        auth?.addAuthStateListener(authStateNavigator)
     }
 
     override fun onStop() {
         super.onStop()
-        auth?.removeAuthStateListener(AuthStateNavigator(this))
+        auth?.removeAuthStateListener(authStateNavigator)
     }
 
     companion object {
@@ -115,8 +116,8 @@ class LoginActivity : BaseActivity() {
                     activity.login.text.toString(),
                     activity.pass?.text.toString()
                 )?.apply {
-                    b(activity, SignUpFailureListener(activity))
-                    f(EmailSignInFailureListener(activity))
+                    addOnCompleteListener(activity, SignUpFailureListener(activity))
+                    addOnFailureListener(EmailSignInFailureListener(activity))
                 }
             }
         }

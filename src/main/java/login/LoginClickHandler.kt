@@ -14,9 +14,9 @@ import br.com.zalranor.filme.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 
-import w.b.k.h
+import androidx.appcompat.app.AlertDialog
 
-import z.b.f.q
+import com.facebook.login.LoginManager
 
 /**
  * Each subclass handles one login-screen button and holds the activity it was built with.
@@ -25,9 +25,9 @@ sealed class LoginClickHandler(protected val activity: LoginActivity) : View.OnC
 
     class OpenNewLoginDialog(activity: LoginActivity) : LoginClickHandler(activity) {
         override fun onClick(v: View?) {
-            val dialog = h.a(activity).apply {
-                c(R.layout.create_login)
-            }.a()
+            val dialog = AlertDialog.Builder(activity).apply {
+                setView(R.layout.create_login)
+            }.create()
             // Views are looked up after show(). Null-safe calls mean a missing button just gets no
             // listener.
             dialog.show()
@@ -48,9 +48,9 @@ sealed class LoginClickHandler(protected val activity: LoginActivity) : View.OnC
 
     class OpenResetPasswordDialog(activity: LoginActivity) : LoginClickHandler(activity) {
         override fun onClick(v: View?) {
-            val dialog = h.a(activity).apply {
-                c(R.layout.reset_password)
-            }.a()
+            val dialog = AlertDialog.Builder(activity).apply {
+                setView(R.layout.reset_password)
+            }.create()
             dialog.show()
             dialog.findViewById<Button>(R.id.bt_recuperar_cancel)
                 ?.setOnClickListener(DismissDialogClickListener(dialog))
@@ -72,15 +72,15 @@ sealed class LoginClickHandler(protected val activity: LoginActivity) : View.OnC
         override fun onClick(v: View?) {
             // Only public_profile and email permissions are requested. The result comes back
             // through LoginActivity.onActivityResult.
-            q.a().d(activity, listOf("public_profile", "email"))
+            LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile", "email"))
         }
     }
 
     class SignInAnonymous(activity: LoginActivity) : LoginClickHandler(activity) {
         override fun onClick(v: View?) {
             // If auth is null, the click does nothing.
-            activity.auth?.d()
-                ?.b(activity, AnonymousSignInListener(activity))
+            activity.auth?.signInAnonymously()
+                ?.addOnCompleteListener(activity, AnonymousSignInListener(activity))
         }
 
     }

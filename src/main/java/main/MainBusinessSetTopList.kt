@@ -19,7 +19,7 @@ class MainBusinessSetTopList(private val principalRepository: MainBusiness) {
             val arg = principalRepository.api
             // Suspends until the request resumes the continuation. The URL has the form baseUrl +
             // "movie/now_playing?api_key=K&language=L&page=1&region=R".
-            suspendCancellableCoroutine<BaseViewModel.BaseRequest<ListaFilmes>> { continuation ->
+            suspendCancellableCoroutine<BaseViewModel.ViewState<ListaFilmes>> { continuation ->
                 arg.request(
                     StringBuilder().append(arg.baseUrl)
                         .append(
@@ -40,7 +40,7 @@ class MainBusinessSetTopList(private val principalRepository: MainBusiness) {
 
         val tvShows = scope.async(Dispatchers.IO) {
             val arg = principalRepository.api
-            suspendCancellableCoroutine<BaseViewModel.BaseRequest<ListaSeries>> { continuation ->
+            suspendCancellableCoroutine<BaseViewModel.ViewState<ListaSeries>> { continuation ->
                 arg.request(
                     StringBuilder()
                         .append(arg.baseUrl).append("tv/airing_today?api_key=").append(arg.apiKey)
@@ -56,8 +56,8 @@ class MainBusinessSetTopList(private val principalRepository: MainBusiness) {
         principalRepository.listener.isLoading = false
         principalRepository.listener
             .setTopLists(
-                (result as BaseViewModel.BaseRequest.Success<ListaFilmes>).data,
-                (tvShows as BaseViewModel.BaseRequest.Success<ListaSeries>).data
+                (result as BaseViewModel.ViewState.LoadedState<ListaFilmes>).data,
+                (tvShows as BaseViewModel.ViewState.LoadedState<ListaSeries>).data
             )
     }
 }

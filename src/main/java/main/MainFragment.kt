@@ -49,8 +49,8 @@ class MainFragment : BaseFragment() {
 
                 // Observers are tied to viewLifecycleOwner, so they detach when the view is
                 // destroyed and are not added twice when it is recreated.
-                model.popularTv.observe(viewLifecycleOwner, MainTvShowsObserver(0, this@MainFragment))
-                model.airingTodayTv.observe(viewLifecycleOwner, MainTvShowsObserver(1, this@MainFragment))
+                model.popularTv.observe(viewLifecycleOwner, MainTvShowsObserver(1, this@MainFragment))
+                model.airingTodayTv.observe(viewLifecycleOwner, MainTvShowsObserver(0, this@MainFragment))
             } else
             with(requireView()) {
                 findViewById<ChipGroup>(R.id.chip_group_movie).setOnCheckedChangeListener(

@@ -11,13 +11,13 @@ import main.MainFragment;
 
 import tvshow.TvShowMainAdapter;
 
-import w.q.t_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills one of the MainFragment show lists when the view state is loaded. The error and loading
  * states leave the list as it is. The type picks the list.
  */
-public final class MainTvShowsObserver<T> implements t_2 {
+public final class MainTvShowsObserver implements Observer {
     // 0: shows airing today, 1: popular shows
     public final int type;
     public final Object target;
@@ -28,7 +28,7 @@ public final class MainTvShowsObserver<T> implements t_2 {
     }
 
     @Override // w.q.t_2
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         int type = this.type;
         if (type != 0) {
             if (type == 1) {

@@ -1,7 +1,6 @@
 package utils
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.google.gson.i
+import com.google.gson.Gson
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -12,7 +11,7 @@ class ApiSingleton {
     private val loggingInterceptor by lazy { LoggingInterceptorFactory() }
 
     init {
-        i()
+        Gson()
     }
 
     /**
@@ -26,12 +25,12 @@ class ApiSingleton {
     fun get2(url: String, callback: Callback) {
         val request = Request.Builder().url(url).get().build()
         // Enqueued asynchronously; OkHttp runs the callback off the main thread.
-        FirebasePerfOkHttpClient.enqueue(client.newCall(request), callback)
+        client.newCall(request).enqueue(callback)
     }
 
     fun post2(url: String, postRequest: RequestBody, callback: Callback) {
         val request = Request.Builder().url(url).post(postRequest).build()
-        FirebasePerfOkHttpClient.enqueue(client.newCall(request), callback)
+        client.newCall(request).enqueue(callback)
     }
 
 }

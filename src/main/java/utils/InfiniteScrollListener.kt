@@ -18,8 +18,8 @@ class InfiniteScrollListener(private val onLoadMore: () -> Unit, private val lay
         // Only downward scrolls are checked, so upward scrolls never trigger a load.
         if (dy > 0) {
             visibleItemCount = recyclerView.childCount
-            totalItemCount = layoutManager.J()
-            lastVisibleItem = layoutManager.k1()
+            totalItemCount = layoutManager.itemCount
+            lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
             if (loading) {
                 // A load counts as finished once the item count grows; if it adds nothing, loading

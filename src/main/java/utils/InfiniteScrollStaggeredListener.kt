@@ -19,7 +19,7 @@ class InfiniteScrollStaggeredListener(
         // Only downward scrolls are checked; upward scrolls never request more.
         if (dy > 0) {
             recyclerView.childCount
-            totalItemCount = layoutManager.J()
+            totalItemCount = layoutManager.itemCount
             // Keeps only the first span's first fully visible position.
             lastVisibleItem = layoutManager.findFirstCompletelyVisibleItemPositions(intArrayOf(0, 1))[0]
 

@@ -3,14 +3,14 @@ package loading.api
 import android.preference.PreferenceManager
 import domain.Movie
 import java.util.Locale
-import k0.a.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import w.q.s
+import androidx.lifecycle.MutableLiveData
 
-suspend fun LoadingMedia.getDataMovie(cb: s, movieId: Int) {
+suspend fun LoadingMedia.getDataMovie(cb: MutableLiveData<Movie>, movieId: Int) {
     val media = apiConfig
-    val movie = withContext(h0_2.a_4){
+    val movie = withContext(Dispatchers.IO){
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(media.context)
         // English is used when preferences are missing or pref_idioma_padrao is false; the flag
         // defaults to true, so otherwise the device locale tag applies.
@@ -29,11 +29,11 @@ suspend fun LoadingMedia.getDataMovie(cb: s, movieId: Int) {
             append(language)
             append("&append_to_response=credits,videos,images,release_dates,similar&include_image_language=en,null")
         }
-        // Suspends until the continuation handed to registerAndGet resumes; cb.j runs only after
+        // Suspends until the continuation handed to registerAndGet resumes; cb.setValue runs only after
         // that.
         suspendCancellableCoroutine<Movie> {
             registerAndGet(it, Movie::class.java, urlBase, media)
         }
     }
-    cb.j(movie)
+    cb.setValue(movie)
 }

@@ -1,14 +1,14 @@
 package loading.api
 
 import domain.tvshow.Tvshow
-import k0.a.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import w.q.s
+import androidx.lifecycle.MutableLiveData
 
-suspend fun LoadingMedia.getDataTvshow(cb: s, tvshowId: Int) {
+suspend fun LoadingMedia.getDataTvshow(cb: MutableLiveData<Tvshow>, tvshowId: Int) {
     val media = apiConfig
-    val tvshow = withContext(h0_2.b){
+    val tvshow = withContext(Dispatchers.Default){
         suspendCancellableCoroutine<Tvshow> {
             val urlBase = buildString {
                 append(media.baseUrl)
@@ -26,5 +26,5 @@ suspend fun LoadingMedia.getDataTvshow(cb: s, tvshowId: Int) {
             registerAndGet(it, Tvshow::class.java, urlBase, media)
         }
     }
-    cb.j(tvshow)
+    cb.setValue(tvshow)
 }

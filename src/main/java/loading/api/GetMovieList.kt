@@ -1,14 +1,14 @@
 package loading.api
 
 import domain.movie.ListaFilmes
-import k0.a.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import w.q.s
+import androidx.lifecycle.MutableLiveData
 
-suspend fun LoadingMedia.getMovieList(cb: s, category: String, page: Int) {
+suspend fun LoadingMedia.getMovieList(cb: MutableLiveData<ListaFilmes>, category: String, page: Int) {
     val media = apiConfig
-    val movieList = withContext(h0_2.a_4) {
+    val movieList = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine<ListaFilmes> {
             // Built on listBase, not baseUrl, with the category as a path segment: page 2 gives
             // list/<category>?page=2&api_key=…&region=…
@@ -26,5 +26,5 @@ suspend fun LoadingMedia.getMovieList(cb: s, category: String, page: Int) {
             registerAndGet(it, ListaFilmes::class.java, urlBase, media)
         }
     }
-    cb.j(movieList)
+    cb.setValue(movieList)
 }

@@ -1,14 +1,14 @@
 package loading.api
 
 import domain.movie.ListaFilmes
-import k0.a.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import w.q.s
+import androidx.lifecycle.MutableLiveData
 
-suspend fun LoadingMedia.getMovieListByType(cb: s, type: String, page: Int) {
+suspend fun LoadingMedia.getMovieListByType(cb: MutableLiveData<ListaFilmes>, type: String, page: Int) {
     val media = apiConfig
-    val movieListByType = withContext(h0_2.b) {
+    val movieListByType = withContext(Dispatchers.Default) {
         suspendCancellableCoroutine<ListaFilmes> {
             // The type is a path segment under movie/: type "popular" with page 3 gives
             // movie/popular?api_key=…&page=3&region=…
@@ -26,5 +26,5 @@ suspend fun LoadingMedia.getMovieListByType(cb: s, type: String, page: Int) {
             registerAndGet(it, ListaFilmes::class.java, urlBase, media)
         }
     }
-    cb.j(movieListByType)
+    cb.setValue(movieListByType)
 }

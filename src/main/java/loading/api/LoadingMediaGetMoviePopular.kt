@@ -4,14 +4,14 @@ import applicaton.BaseViewModel
 import domain.movie.ListaFilmes
 import kotlinx.coroutines.suspendCancellableCoroutine
 import text.util.StringHelper
-import w.q.s
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Runs on the caller's dispatcher; observer.j gets the result only after the continuation `it` is
  * resumed.
  */
-suspend fun LoadingMedia.getMoviePopular(observer: s<BaseViewModel.ResponseHelper<ListaFilmes>>) =
-    suspendCancellableCoroutine<BaseViewModel.ResponseHelper<ListaFilmes>> {
+suspend fun LoadingMedia.getMoviePopular(observer: MutableLiveData<BaseViewModel.ViewState<ListaFilmes>>) =
+    suspendCancellableCoroutine<BaseViewModel.ViewState<ListaFilmes>> {
 
         val url = with(StringHelper.resetAndNewBuilder(it)) {
             append(adsConfig.END_POINT)
@@ -29,4 +29,4 @@ suspend fun LoadingMedia.getMoviePopular(observer: s<BaseViewModel.ResponseHelpe
         }
         StringHelper.registerAndGet(it, ListaFilmes::class.java, 1, adsConfig, url)
     }
-        .let { observer.j(it) }
+        .let { observer.setValue(it) }

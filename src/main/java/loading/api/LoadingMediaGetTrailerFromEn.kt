@@ -6,13 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import text.util.StringHelper
-import w.q.s
+import androidx.lifecycle.MutableLiveData
 
-suspend fun LoadingMedia.getTrailerFromEn(observer: s<BaseViewModel.ResponseHelper<Videos>>, id: Int, typeMedia: String) {
-    observer.j(withContext(Dispatchers.IO) {
+suspend fun LoadingMedia.getTrailerFromEn(observer: MutableLiveData<BaseViewModel.ViewState<Videos>>, id: Int, typeMedia: String) {
+    observer.setValue(withContext(Dispatchers.IO) {
         // observer.j is called after withContext returns, so it runs on the caller's dispatcher,
         // not Dispatchers.IO.
-        suspendCancellableCoroutine<BaseViewModel.ResponseHelper<Videos>> {
+        suspendCancellableCoroutine<BaseViewModel.ViewState<Videos>> {
 
             val url = with(StringHelper.resetAndNewBuilder(it)) {
                 append(adsConfig.END_POINT)

@@ -6,13 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import text.util.StringHelper
-import w.q.s
+import androidx.lifecycle.MutableLiveData
 
-suspend fun LoadingMedia.getTvListByType(observer: s<BaseViewModel.ResponseHelper<ListaSeries>>, type: String, page: Int) {
+suspend fun LoadingMedia.getTvListByType(observer: MutableLiveData<BaseViewModel.ViewState<ListaSeries>>, type: String, page: Int) {
     // The request is built on Dispatchers.IO; observer.j runs back on the caller's dispatcher
     // after withContext returns.
-    observer.j(withContext(Dispatchers.IO) {
-        suspendCancellableCoroutine<BaseViewModel.ResponseHelper<ListaSeries>> {
+    observer.setValue(withContext(Dispatchers.IO) {
+        suspendCancellableCoroutine<BaseViewModel.ViewState<ListaSeries>> {
 
             val url = with(StringHelper.resetAndNewBuilder(it)) {
                 append(adsConfig.END_POINT)

@@ -4,14 +4,14 @@ import applicaton.BaseViewModel
 import domain.ListaSeries
 import kotlinx.coroutines.suspendCancellableCoroutine
 import text.util.StringHelper
-import w.q.s
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Same shape as getMoviePopular, but parsed into ListaSeries; runs on the caller's dispatcher
  * until the continuation resumes.
  */
-suspend fun LoadingMedia.getTvPopular(observer: s<BaseViewModel.ResponseHelper<ListaSeries>>) =
-    suspendCancellableCoroutine<BaseViewModel.ResponseHelper<ListaSeries>> {
+suspend fun LoadingMedia.getTvPopular(observer: MutableLiveData<BaseViewModel.ViewState<ListaSeries>>) =
+    suspendCancellableCoroutine<BaseViewModel.ViewState<ListaSeries>> {
 
         val url = with(StringHelper.resetAndNewBuilder(it)) {
             append(adsConfig.END_POINT)
@@ -29,4 +29,4 @@ suspend fun LoadingMedia.getTvPopular(observer: s<BaseViewModel.ResponseHelper<L
         }
         StringHelper.registerAndGet(it, ListaSeries::class.java, 1, adsConfig, url)
     }
-        .let { observer.j(it) }
+        .let { observer.setValue(it) }

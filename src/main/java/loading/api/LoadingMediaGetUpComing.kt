@@ -4,14 +4,14 @@ import applicaton.BaseViewModel
 import domain.movie.ListaFilmes
 import kotlinx.coroutines.suspendCancellableCoroutine
 import text.util.StringHelper
-import w.q.s
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Runs on the caller's dispatcher; the result reaches observer.j only once the continuation `it`
  * is resumed.
  */
-suspend fun LoadingMedia.getUpComing(observer: s<BaseViewModel.ResponseHelper<ListaFilmes>>) =
-    suspendCancellableCoroutine<BaseViewModel.ResponseHelper<ListaFilmes>> {
+suspend fun LoadingMedia.getUpComing(observer: MutableLiveData<BaseViewModel.ViewState<ListaFilmes>>) =
+    suspendCancellableCoroutine<BaseViewModel.ViewState<ListaFilmes>> {
 
         val url = with(StringHelper.resetAndNewBuilder(it)) {
             append(adsConfig.END_POINT)
@@ -30,4 +30,4 @@ suspend fun LoadingMedia.getUpComing(observer: s<BaseViewModel.ResponseHelper<Li
 
         StringHelper.registerAndGet(it, ListaFilmes::class.java, 1, adsConfig, url)
     }
-        .let { observer.j(it) }
+        .let { observer.setValue(it) }

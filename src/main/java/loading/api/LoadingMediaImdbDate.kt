@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import text.util.StringHelper
-import w.q.s
+import androidx.lifecycle.MutableLiveData
 
-suspend fun LoadingMedia.imdbDate(observer: s<BaseViewModel.ResponseHelper<Imdb>>, imdbId: String) {
-    observer.j(withContext(Dispatchers.Default) {
-        suspendCancellableCoroutine<BaseViewModel.ResponseHelper<Imdb>> {
+suspend fun LoadingMedia.imdbDate(observer: MutableLiveData<BaseViewModel.ViewState<Imdb>>, imdbId: String) {
+    observer.setValue(withContext(Dispatchers.Default) {
+        suspendCancellableCoroutine<BaseViewModel.ViewState<Imdb>> {
 
             val key = adsConfig.IMDB_KEY
 

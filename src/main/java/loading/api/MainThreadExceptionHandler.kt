@@ -5,12 +5,13 @@ import android.os.Looper
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import w.q.s
+import androidx.lifecycle.MutableLiveData
+import applicaton.BaseViewModel
 
 /**
  * Publica a falha como estado de erro em [callback] na thread principal.
  */
-class MainThreadExceptionHandler(val callback: s) :
+class MainThreadExceptionHandler(val callback: MutableLiveData<BaseViewModel.ViewState<*>>) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Posting to the main looper makes the callback run on the main thread, whatever thread

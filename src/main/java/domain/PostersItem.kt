@@ -1,4 +1,4 @@
-package domain.tvshow
+package domain
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable

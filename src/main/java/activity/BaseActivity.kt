@@ -1,0 +1,73 @@
+package activity
+
+import android.content.Intent
+import android.view.MenuItem
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.os.Bundle
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import br.com.zalranor.filme.R
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.snackbar.Snackbar
+import main.MainActivity
+
+/**
+ * Base of the app's screens: sets the content view from [layout], and offers the toolbar, the
+ * navigation drawer and the helpers the screens share.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    abstract var layout: Int
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(layout)
+    }
+
+    fun <T : ViewModel> createViewModel(modelClass: Class<T>, owner: ViewModelStoreOwner): T =
+        ViewModelProvider(owner, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(modelClass)
+
+    fun hideSoftKeyboard() {
+        val view = currentFocus ?: window.decorView
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun setUpToolBar() {
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+    }
+
+    fun setupNavDrawer() {
+        val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
+        val toggle = ActionBarDrawerToggle(this, drawer, findViewById(R.id.toolbar), R.string.abrir, R.string.fechar)
+        drawer.addDrawerListener(toggle)
+        toggle.syncState()
+        findViewById<NavigationView>(R.id.nav_view).setNavigationItemSelectedListener { item ->
+            drawer.closeDrawers()
+            onNavDrawerItem(item)
+        }
+    }
+
+    private fun onNavDrawerItem(item: MenuItem): Boolean {
+        val screen = when (item.itemId) {
+            R.id.menu_drav_home -> MainActivity::class.java
+            else -> return false
+        }
+        if (screen != javaClass) startActivity(Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        return true
+    }
+
+    /** Tells that something failed and offers to try [retry] again. */
+    fun snack(view: View, retry: () -> Unit) {
+        Snackbar.make(view, R.string.ops, Snackbar.LENGTH_INDEFINITE).setAction(R.string.tentar_novamente) { retry() }.show()
+    }
+
+    fun setCheckable(id: Int) {
+        findViewById<NavigationView>(R.id.nav_view).setCheckedItem(id)
+    }
+}

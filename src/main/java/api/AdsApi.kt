@@ -1,0 +1,5 @@
+package api
+
+import android.content.Context
+
+class AdsApi(context: Context) : ApiConfig(context)

@@ -1,0 +1,22 @@
+package domain
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * TMDB movie details (GET movie/{id}). No caller reads a member yet; these are the fields that
+ * identify and present the movie.
+ */
+@Keep
+data class Movie(
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("original_title") val originalTitle: String? = null,
+    @SerializedName("overview") val overview: String? = null,
+    @SerializedName("poster_path") val posterPath: String? = null,
+    @SerializedName("backdrop_path") val backdropPath: String? = null,
+    @SerializedName("release_date") val releaseDate: String? = null,
+    @SerializedName("vote_average") val voteAverage: Float? = null,
+    @SerializedName("imdb_id") val imdbId: String? = null
+) : Serializable

@@ -1,0 +1,55 @@
+package start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import br.com.zalranor.filme.R
+import com.squareup.picasso.PicassoProvider
+import login.LoginActivity
+import main.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import tmdbstub.TmdbStubServer
+import java.io.File
+
+/**
+ * The app's start here (README): runs the web API stand-in on 127.0.0.1, launches the launcher
+ * activity under Robolectric and saves what it shows; then enters anonymously and saves the home.
+ * Run by `mvn -B -q test -Dtest=start.StartApp`; left out of the plain test run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val server = TmdbStubServer().start()
+        System.setProperty("tmdb.url", server.baseUrl + "3/")
+        System.setProperty("tmdb.key", "local-key")
+        try {
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            ShadowLooper.idleMainLooper()
+            shot(login.window.decorView, "login")
+            login.findViewById<View>(R.id.bt_anonimous).performClick()
+            ShadowLooper.idleMainLooper()
+            val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+            repeat(50) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
+            shot(home.window.decorView, "home")
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun shot(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/start/$name.png").absoluteFile.also { it.parentFile.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $file")
+    }
+}
