@@ -13,9 +13,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import br.com.zalranor.filme.R
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import main.MainActivity
+import rx.internal.util.UtilityFunctions
 
 /**
  * Base of the app's screens: sets the content view from [layout], and offers the toolbar, the
@@ -66,6 +69,13 @@ abstract class BaseActivity : AppCompatActivity() {
     fun snack(view: View, retry: () -> Unit) {
         Snackbar.make(view, R.string.ops, Snackbar.LENGTH_INDEFINITE).setAction(R.string.tentar_novamente) { retry() }.show()
     }
+
+    fun setAdMob(adView: AdView) {
+        adView.loadAd(AdRequest.Builder().build())
+    }
+
+    /** Tells that something went wrong. */
+    fun ops() = UtilityFunctions.s(this, R.string.ops, 0, 2)
 
     fun setCheckable(id: Int) {
         findViewById<NavigationView>(R.id.nav_view).setCheckedItem(id)

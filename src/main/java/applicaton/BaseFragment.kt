@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 
 /**
  * Base of the app's fragments: inflates [getLayoutId] and shares the host activity's view models.
@@ -19,6 +21,10 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutId(), container, false)
+
+    fun loadAd(adView: AdView) {
+        adView.loadAd(AdRequest.Builder().build())
+    }
 
     fun <T : ViewModel> createViewModel(modelClass: Class<T>): T =
         ViewModelProvider(requireActivity(), ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application))
