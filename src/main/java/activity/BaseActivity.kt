@@ -1,5 +1,7 @@
 package activity
 
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.view.MenuItem
 import android.view.View
@@ -17,6 +19,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
+import galnebex.activity.PersonPopularActivity
 import main.MainActivity
 import rx.internal.util.UtilityFunctions
 
@@ -33,8 +36,13 @@ abstract class BaseActivity : AppCompatActivity() {
         setContentView(layout)
     }
 
+    /** A view model whose constructor also takes the screen (as PersonViewModel's does) gets this activity. */
     fun <T : ViewModel> createViewModel(modelClass: Class<T>, owner: ViewModelStoreOwner): T =
-        ViewModelProvider(owner, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(modelClass)
+        ViewModelProvider(owner, object : ViewModelProvider.AndroidViewModelFactory(application) {
+            override fun <V : ViewModel> create(c: Class<V>): V =
+                c.constructors.find { it.parameterTypes.contentEquals(arrayOf(Application::class.java, Activity::class.java)) }
+                    ?.let { c.cast(it.newInstance(application, this@BaseActivity))!! } ?: super.create(c)
+        }).get(modelClass)
 
     fun hideSoftKeyboard() {
         val view = currentFocus ?: window.decorView
@@ -59,6 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun onNavDrawerItem(item: MenuItem): Boolean {
         val screen = when (item.itemId) {
             R.id.menu_drav_home -> MainActivity::class.java
+            R.id.menu_drav_person -> PersonPopularActivity::class.java
             else -> return false
         }
         if (screen != javaClass) startActivity(Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))

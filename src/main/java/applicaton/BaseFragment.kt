@@ -22,6 +22,9 @@ abstract class BaseFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutId(), container, false)
 
+    /** Frees what the fragment holds; nothing by default. */
+    open fun release() {}
+
     fun loadAd(adView: AdView) {
         adView.loadAd(AdRequest.Builder().build())
     }

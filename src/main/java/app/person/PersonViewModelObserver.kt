@@ -15,9 +15,9 @@ import android.widget.ProgressBar
 class PersonViewModelObserver<T>(private val activity: PersonActivity) : Observer<T> {
     override fun onChanged(t: T) {
         // t must be a BaseViewModel.ViewState. Any other type throws ClassCastException.
-        when (val state = t as BaseViewModel.ViewState) {
-            is BaseViewModel.ViewState.LoadedState -> {
-                val person = state.person as Person
+        when (val state = t as BaseViewModel.ViewState<*>) {
+            is BaseViewModel.ViewState.LoadedState<*> -> {
+                val person = state.data as Person
                 // A null name leaves an empty title.
                 activity.supportActionBar?.title = person.name ?: ""
                 activity.findViewById<ViewPager>(ViewIds.viewPager_person)?.let {
@@ -53,6 +53,7 @@ class PersonViewModelObserver<T>(private val activity: PersonActivity) : Observe
                     UtilityFunctions.n(this)
                 }
             }
+            else -> {}
         }
     }
 }

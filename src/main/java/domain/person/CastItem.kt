@@ -15,10 +15,7 @@ class CastItem : Serializable {
     @SerializedName("name")
     val name: String? = null
 
-    /**
-     * This reads the JSON key "name_original", whereas CrewItem maps "original_name".
-     */
-    @SerializedName("name_original")
+    @SerializedName("original_name")
     val nameOriginal: String? = null
 
     @SerializedName("original_language")

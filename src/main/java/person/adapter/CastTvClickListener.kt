@@ -8,9 +8,6 @@ import domain.person.CastItem
 import rx.internal.util.UtilityFunctions
 import tvshow.activity.TvShowActivity
 
-/**
- * item is non-null, so the extras below never hold a null id or title reference.
- */
 class CastTvClickListener(
     val view: View,
     val holder: CastTvAdapter.CastTvViewHolder,
@@ -25,10 +22,10 @@ class CastTvClickListener(
                 Palette.Builder(it.bitmap).generate().swatches.last().rgb
             } ?: 0)
             putExtra("id", item.id)
-            putExtra("tvshow_nome", item.title)
-            // Built from originalTitle and firstAirDate. A null part shows as "null" in the
+            putExtra("tvshow_nome", item.name)
+            // Built from nameOriginal and firstAirDate. A null part shows as "null" in the
             // template.
-            putExtra("reel_id", "${item.originalTitle?.let { UtilityFunctions.m(it) }}-${item.firstAirDate?.let { UtilityFunctions.Q(it) }}")
+            putExtra("reel_id", "${item.nameOriginal?.let { UtilityFunctions.m(it) }}-${item.firstAirDate?.let { UtilityFunctions.Q(it) }}")
         })
     }
 }

@@ -30,7 +30,7 @@ class CrewClickListener(val view: View, val holder: CrewAdapter.CrewViewHolder, 
                         Palette.Builder(it.bitmap).generate().swatches.last().rgb
                     } ?: 0)
                     putExtra("id", item.id)
-                    putExtra("tvshow_nome", item.title)
+                    putExtra("tvshow_nome", item.name)
                     // A null originalName or firstAirDate appears as "null" in the string
                     // template, so the value always has the form "<a>-<b>".
                     putExtra("reel_id", "${item.originalName?.let { UtilityFunctions.m(it) }}-${item.firstAirDate?.let { UtilityFunctions.Q(it) }}")

@@ -12,24 +12,21 @@ import br.com.zalranor.filme.R
 import br.com.zalranor.filme.ViewIds
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.crashlytics.internal.common.d0_2
-import k0.a.r0_2
-import pessoa.modelview.`PersonBusiness$getPersonDate$1`
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import pessoa.modelview.getPersonDate
 import pessoa.modelview.PersonViewModel
 import rx.internal.util.UtilityFunctions
 
 class PersonActivity : BaseActivity() {
     private val idPerso: Int by UtilityFunctions.e(this, "id", 0)
     private val nome: String by UtilityFunctions.e(this, "nome_person", "")
-    private val model: PersonViewModel by d0_2.P0 { createViewModel(PersonViewModel::class.java,this) }
+    private val model: PersonViewModel by lazy { createViewModel(PersonViewModel::class.java,this) }
 
     fun loadPerson(id: Int) {
         val business = model.actions
         // Starts loading the person's data in the background
-        d0_2.O0(
-            r0_2.h, business.dispatcherProvider.io(), null,
-            `PersonBusiness$getPersonDate$1`(business, id, null), 2, null
-        )
+        GlobalScope.launch(business.dispatcherProvider.io()) { getPersonDate(business, id) }
     }
 
     /**
@@ -61,7 +58,7 @@ class PersonActivity : BaseActivity() {
                 }
 
             }
-        ).m()
+        ).show()
     }
 
     private var layoutRes: Int = R.layout.activity_person
@@ -79,10 +76,10 @@ class PersonActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setUpToolBar()
-        supportActionBar?.m(true)
-        supportActionBar?.q("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = ""
         // The observer is attached before the first load is started below.
-        model.personLiveData.observe(this, PersonViewModelObserver(this))
+        model.person.observe(this, PersonViewModelObserver(this))
         // Same connectivity test as Retry, run once at creation: with no network the retry
         // snackbar is shown instead of loading.
         run {
@@ -101,7 +98,7 @@ class PersonActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        this.model.personLiveData.removeObservers(this)
+        this.model.person.removeObservers(this)
         super.onDestroy()
     }
 

@@ -10,8 +10,8 @@ import br.com.zalranor.filme.R
 import br.com.zalranor.filme.ViewIds
 import com.viewpagerindicator.LinePageIndicator
 import domain.person.ProfilesItem
-import w.n.d.e0_2
-import w.n.d.z_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class PhotoPersonActivity : BaseActivity() {
     private lateinit var artworks: List<ProfilesItem>
@@ -58,8 +58,8 @@ class PhotoPersonActivity : BaseActivity() {
         findViewById<LinePageIndicator>(ViewIds.indicator)?.setCurrentItem(this.position!!)
     }
 
-    inner class ArtworkPagerAdapter(fm: z_2?) :
-        e0_2(fm, 1) {
+    inner class ArtworkPagerAdapter(fm: FragmentManager) :
+        FragmentStatePagerAdapter(fm, 1) {
 
         override fun getCount(): Int {
             // An empty list gives 0 pages.

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import applicaton.BaseFragment
 import br.com.zalranor.filme.R
 import com.google.android.gms.ads.AdView
 import pessoa.modelview.PersonViewModel
@@ -21,13 +21,13 @@ class PersonFragmentMovie(private val layoutRes: Int = R.layout.activity_person_
     BaseFragment() {
     private val viewModel by activityViewModels<PersonViewModel>()
     val recyclerViewMovie: RecyclerView by bindView(R.id.recycleView_person_movies)
-    override fun getLayoutRes() = layoutRes
+    override fun getLayoutId() = layoutRes
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadAd(adView)
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and
         // never touches stale bound views.
-        viewModel.filmesPersonLiveData.observe(viewLifecycleOwner, PersonMoviesObserver(this, 0))
+        viewModel.person.observe(viewLifecycleOwner, PersonMoviesObserver(this, 0))
     }
     val progressBar: ProgressBar by bindView(R.id.progress)
     val empty: TextView by bindView(R.id.sem_filmes)

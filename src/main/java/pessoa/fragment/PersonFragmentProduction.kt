@@ -5,12 +5,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import applicaton.BaseFragment
 import br.com.zalranor.filme.R
-import br.gartalor.models.domain.person.CrewItem
+import domain.person.CrewItem
 import com.google.android.gms.ads.AdView
 import filme.activity.PersonCrewsObserver
-import pessoa.adapter.CrewsAdapter
+import person.adapter.CrewAdapter
 import pessoa.modelview.PersonViewModel
 import utils.hideProgressBar
 import utils.kotterknife.bindView
@@ -19,7 +19,7 @@ import utils.showEmptyView
 class PersonFragmentProduction(private val layoutRes: Int = R.layout.activity_person_crews) :
     BaseFragment() {
     private val viewModel by activityViewModels<PersonViewModel>()
-    override fun getLayoutRes() = layoutRes
+    override fun getLayoutId() = layoutRes
     val recyclerViewCrews: RecyclerView by bindView(R.id.recycleView_person_crews)
     val adView: AdView by bindView(R.id.adView)
     val progressBar: ProgressBar by bindView(R.id.progress)
@@ -33,11 +33,11 @@ class PersonFragmentProduction(private val layoutRes: Int = R.layout.activity_pe
         // check list is smart-cast to non-null, and requireActivity throws if the fragment is
         // detached.
         if (list.isNullOrEmpty()) empty.showEmptyView()
-        else recyclerViewCrews.adapter = CrewsAdapter(requireActivity(), list)
+        else recyclerViewCrews.adapter = CrewAdapter(requireActivity(), list)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.filmesPersonLiveData.observe(viewLifecycleOwner, PersonCrewsObserver(this, 2))
+        viewModel.person.observe(viewLifecycleOwner, PersonCrewsObserver(this, 2))
     }
 }

@@ -15,7 +15,7 @@ suspend fun getPersonDate(
     // Both values come from one ApiConfig built from the application.
     val config = ApiConfig(holder.application)
     val url = config.baseUrl
-    val key = config.language
+    val key = config.apiKey
 
     // Suspends until the continuation handed to StringHelper is resumed, and can be cancelled
     // meanwhile.
@@ -30,5 +30,5 @@ suspend fun getPersonDate(
         StringHelper.registerAndGet(continuation, Person::class.java, 1, config, urlPerson)
     }
     // Publishes only after the request has resumed.
-    holder.viewModel.state.i(person)
+    holder.viewModel.person.postValue(person)
 }

@@ -4,25 +4,27 @@ import android.app.Activity
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import applicaton.BaseViewModel
-import com.google.firebase.crashlytics.internal.common.d0_2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import domain.person.Person
 import app.person.di.PersonViewModelHolder
 
 class PersonViewModel(
     private val app: Application, activity: Activity
-) : BaseViewModel(app) {
+) : BaseViewModel(app), CoroutineScope {
 
-    override fun getApplication(): Application = app
     /**
      * A getter, so each access builds a new context on the main dispatcher with its own
      * ExceptionHandler.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + d0_2.d(null, 1) +
+        get() = Dispatchers.Main + SupervisorJob() +
                 ExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     class ExceptionHandler(b: CoroutineContext.Key<*>, model: PersonViewModel) :
@@ -40,7 +42,7 @@ class PersonViewModel(
             override fun run() {
                 // The throwable is wrapped so ErrorState always receives an Exception, even for an
                 // Error.
-                handler.model.state.i(BaseViewModel.ViewState.ErrorState(Exception(e)))
+                handler.model.person.value = BaseViewModel.ViewState.ErrorState(Exception(e))
             }
         }
     }
@@ -50,6 +52,9 @@ class PersonViewModel(
      */
     val actions: PersonViewModelHolder =
         PersonViewModelHolder(app, activity, this)
+
+    /** The person the screen and its tabs show, as the state of its request. */
+    val person = MutableLiveData<BaseViewModel.ViewState<Person>>()
 
 
 }

@@ -12,3 +12,6 @@ class PersonViewModelHolder(
     val application: Application,
     activity: Activity,
     val viewModel: PersonViewModel)
+{
+    val dispatcherProvider = DispatcherProvider()
+}

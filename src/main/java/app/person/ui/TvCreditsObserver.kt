@@ -14,10 +14,10 @@ internal class TvCreditsObserver<T>(private val fragment: PersonTvFragment) : Ob
     override fun onChanged(it: T?) {
         // Any value that is not a ViewState throws here; states other than LoadedState change
         // nothing.
-        when(val state: BaseViewModel.ViewState? = it as BaseViewModel.ViewState?) {
+        when(val state: BaseViewModel.ViewState<*>? = it as BaseViewModel.ViewState<*>?) {
             is BaseViewModel.ViewState.LoadedState<*> -> {
                 // A LoadedState must carry a Person, or this cast throws.
-                val person: Person = state.value as Person
+                val person: Person = state.data as Person
                 UtilityFunctions.y(fragment.recyclerViewTvshow, 0, 1)
                 // TV credits only, one entry per id, ordered by release date
                 val list = person
@@ -27,16 +27,17 @@ internal class TvCreditsObserver<T>(private val fragment: PersonTvFragment) : Ob
                     ?.distinctBy { it?.id }
                     ?.sortedWith(CastNameComparator())
                     ?.filterNotNull()
-                // Only a non-null empty list shows the empty text; a null list still goes to the
+                // Only a non-null empty list shows the empty text; a null list gives an empty
                 // adapter.
                 if (list != null && list.isEmpty()) {
                     UtilityFunctions.P(fragment.empty)
                 } else {
-                    fragment.recyclerViewTvshow.adapter = CastTvAdapter(fragment.requireActivity(), list)
+                    fragment.recyclerViewTvshow.adapter = CastTvAdapter(fragment.requireActivity(), list.orEmpty())
                 }
                 UtilityFunctions.n(fragment.progressBar)
             }
             is BaseViewModel.ViewState.ErrorState -> null
+            else -> {}
         }
     }
 }

@@ -3,12 +3,12 @@ package app.persons.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import domain.ViewType
-import w.f.i
+import androidx.collection.SparseArrayCompat
 
 class PersonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items = ArrayList<ViewType>()
-    var delegates = i<ItemDelegate>()
+    var delegates = SparseArrayCompat<ItemDelegate>()
     val loadingType = LoadingViewType()
 
     override fun getItemCount(): Int = items.size
@@ -20,24 +20,24 @@ class PersonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int = items[position].viewType
 
     override fun onBindViewHolder(holderPicture: RecyclerView.ViewHolder, position: Int) {
-        with(delegates.d(items[position].viewType)!!) {
+        with(delegates.get(items[position].viewType)!!) {
             bindViewHolder(holderPicture, items[position])
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        with(delegates.e(viewType, null)!!) {
+        with(delegates.get(viewType, null)!!) {
             return createViewHolder(parent)
         }
     }
 
     init {
-        delegates.g(
+        delegates.put(
             2
             , LoadingItemFactory()
         )
 
-        delegates.g(
+        delegates.put(
             1
             , PersonItemFactory()
         )

@@ -6,15 +6,15 @@ import applicaton.BaseViewModel.ViewState
 import br.com.zalranor.filme.ViewIds
 import domain.PersonPopular
 import galnebex.activity.PersonPopularActivity
-import w.q.t_2
+import androidx.lifecycle.Observer
 
-class PersonPopularObserver<T>(private val activity: PersonPopularActivity) : t_2<T> {
+class PersonPopularObserver<T>(private val activity: PersonPopularActivity) : Observer<T> {
 
-    override fun a(registered: T) {
+    override fun onChanged(registered: T) {
         // A null or unmatched state falls through and is ignored.
-        when (val viewState = registered as ViewState?) {
-            is ViewState.LoadedState -> {
-                val data = viewState.value as PersonPopular
+        when (val viewState = registered as ViewState<*>?) {
+            is ViewState.LoadedState<*> -> {
+                val data = viewState.data as PersonPopular
                 activity.page = data.page
                 val totalPages = data.totalPages
 
@@ -27,17 +27,17 @@ class PersonPopularObserver<T>(private val activity: PersonPopularActivity) : t_
 
                 // Replace the trailing loading item with the new page and append it again
                 with(adapter) {
-                    // Relies on the list always ending with the loading row. E.g. with 21 items,
-                    // index 20 is removed, the page's people are added, and the loading row is
-                    // appended last again.
+                    // Relies on the list ending with the loading row. E.g. with 21 items, index
+                    // 20 is removed, the page's people are added, and the loading row is appended
+                    // last again unless this was the last page.
                     val oldPage = this.items.size - 1
                     this.items.removeAt(oldPage)
                     this.notifyItemRemoved(oldPage)
                     for (person in results) {
                         this.items.add(person)
                     }
-                    this.notifyItemRangeChanged(oldPage, this.items.size + 1)
-                    this.items.add(this.loadingType)
+                    if (data.page < totalPages) this.items.add(this.loadingType)
+                    this.notifyItemRangeInserted(oldPage, this.items.size - oldPage)
                 }
 
                 // page is set from the response first, so this moves it to the one after.
@@ -46,6 +46,7 @@ class PersonPopularObserver<T>(private val activity: PersonPopularActivity) : t_
             is ViewState.ErrorState -> {
                 activity.ops()
             }
+            else -> {}
         }
     }
 
