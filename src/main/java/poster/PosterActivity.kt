@@ -13,7 +13,7 @@ import domain.PostersItem
 import rx.internal.util.e
 import rx.internal.util.f
 import rx.internal.util.h
-import w.n.d.e0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class PosterActivity : BaseActivity() {
 
@@ -39,7 +39,7 @@ class PosterActivity : BaseActivity() {
         titlePageIndicator.setCurrentItem(position)
     }
 
-    inner class PosterPagerAdapter(fragmentManager: FragmentManager) : e0_2(fragmentManager, 0) {
+    inner class PosterPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, 0) {
 
         /**
          * One page per artwork; an empty list gives no pages.

@@ -2,6 +2,7 @@ package app.poster;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -58,11 +59,11 @@ public class PosterFragment extends Fragment {
                 // Quality 100 keeps the most detail. JPEG stores no transparency.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
                 ostream.close();
+                Toast.makeText(context, R.string.toast_salvar_imagem, Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
+                Toast.makeText(context, R.string.erro_na_gravacao_imagem, Toast.LENGTH_LONG).show();
             }
-
-            Toast.makeText(context, R.string.toast_salvar_imagem, Toast.LENGTH_LONG).show();
         }
         return image;
     }
@@ -96,8 +97,8 @@ public class PosterFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             imageUrl = getArguments().getString("endereco");
+            movieName = getArguments().getString("nome_filme");
         }
-        movieName = getArguments().getString("nome_filme");
     }
 
     @Override
@@ -117,7 +118,7 @@ public class PosterFragment extends Fragment {
         if (getContext() != null) {
             File dir = new File(getContext().getExternalCacheDir(), getContext().getPackageName());
             if (dir.exists()) {
-                getContext().deleteDatabase(dir.toString());
+                for (File file : dir.listFiles()) file.delete();
             }
         }
     }
@@ -129,7 +130,7 @@ public class PosterFragment extends Fragment {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 if (permission.equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    int grantResult = grantResults[i];
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) new SaveClickListener(this).onClick(posterView);
                 }
             }
         }

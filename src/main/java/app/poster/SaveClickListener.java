@@ -34,12 +34,11 @@ public class SaveClickListener implements View.OnClickListener {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.permitir_acesso_armazenamento), Toast.LENGTH_LONG).show();
                     // Request code 1 matches the check in
-                    // PosterFragment.onRequestPermissionsResult. Granting does not save anything;
-                    // the user must tap again.
-                    ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    // PosterFragment.onRequestPermissionsResult, which saves once it is granted.
+                    fragment.requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             1);
                 } else {
-                    ActivityCompat.requestPermissions(fragment.getActivity(), new
+                    fragment.requestPermissions(new
                                     String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             1);
                 }
