@@ -41,13 +41,13 @@ class SearchMultiActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setUpToolBar()
         setupNavDrawer()
-        supportActionBar?.m(true)
-        supportActionBar?.q(query)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = query
         recyclerView.run {
             UtilityFunctions.z(this, false)
             // The lambda reads page when it runs, so each call uses its current value.
             // layoutManager must already be a LinearLayoutManager here, or the cast throws.
-            h(
+            addOnScrollListener(
                 InfiniteScrollListener(
                     {
                         model.loadMore(query, page)
@@ -58,7 +58,7 @@ class SearchMultiActivity : BaseActivity() {
         }
 
         // The observer is attached before the first search, so its result is delivered.
-        model.results.e(this, SearchMultiObserver(this))
+        model.results.observe(this, SearchMultiObserver(this))
 
         val cm = baseContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 

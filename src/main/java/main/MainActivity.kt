@@ -5,10 +5,13 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
+import br.com.gartalor.dialogSearch
 import br.com.zalranor.filme.R
 import home.MainActivityObserver
 import home.MainPageChangeListener
@@ -92,5 +95,27 @@ class MainActivity : BaseActivity() {
         // Runs on every return to the foreground, so the home drawer item is checked again after
         // other screens changed it.
         setCheckable(R.id.menu_drav_home)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_search, menu)
+        return true
+    }
+
+    /** The toolbar's search opens the search dialog. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_search) {
+            dialogSearch(this, item)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * With DEFAULT_KEYS_SEARCH_LOCAL, typing on this screen (and the search key, through
+     * onSearchRequested) starts a search here: the same dialog, holding the typed text.
+     */
+    override fun startSearch(initialQuery: String?, selectInitialQuery: Boolean, appSearchData: Bundle?, globalSearch: Boolean) {
+        dialogSearch(this, findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search), initialQuery)
     }
 }

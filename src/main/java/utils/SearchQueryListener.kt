@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.SearchMultiAdapter
+import search.SearchMultiAdapter
 import br.com.zalranor.filme.R
 import busca.SearchMultiActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -15,9 +15,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import search.SearchMultiLoader
-import w.b.k.h
+import androidx.appcompat.app.AlertDialog
 
-class SearchQueryListener(val hostActivity: h, val menuItem: MenuItem?, val activity: Activity) :
+class SearchQueryListener(val hostActivity: AlertDialog, val menuItem: MenuItem?, val activity: Activity) :
     SearchView.OnQueryTextListener {
 
     /**

@@ -21,7 +21,7 @@ class MovieViewBinder : ItemDelegate {
         return (MovieHolder(parent))
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, type: ViewType, context: Context) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, type: ViewType, context: Context?) {
         (holder as MovieHolder).bind(type)
     }
 
@@ -72,6 +72,7 @@ class MovieViewBinder : ItemDelegate {
             val year = item.releaseDate
             // The length check keeps substring in range. "2019-05-03" shows as "2019". A non-blank
             // value shorter than four characters, such as "19", is shown whole.
+            UtilityFunctions.P(releaseDate)
             if (year.length >= 4) {
                 releaseDate.text = (year.substring(0, 4))
             } else if (year.isBlank()) {

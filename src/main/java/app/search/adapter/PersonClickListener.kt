@@ -3,10 +3,10 @@ package app.search.adapter
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import androidx.palette.graphics.Palette
 import app.search.adapter.PersonViewBinder.PersonHolder
 import domain.search.SearchResult
 import pessoa.activity.PersonActivity
-import w.v.a.b.b_2
 
 class PersonClickListener(
     private val view: View,
@@ -22,7 +22,7 @@ class PersonClickListener(
         intent.putExtra(
             "color_top",
             if (dra != null) {
-                b_2(dra.bitmap).a().b_3.last().d
+                Palette.Builder(dra.bitmap).generate().swatches.last().rgb
             } else 0
         )
         // The id and name come from the result bound when the listener was made, not from the

@@ -20,7 +20,7 @@ class PersonViewBinder : ItemDelegate {
         return (PersonHolder(parent))
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, type: ViewType, context: Context) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, type: ViewType, context: Context?) {
         (holder as PersonHolder).bind(type)
     }
 
@@ -86,7 +86,7 @@ class PersonViewBinder : ItemDelegate {
                         view.contentDescription =
                             "${view.contentDescription} ${description()}"
 
-                        Log.d("person", it.name)
+                        Log.d("person", "${it.name}")
                         knownForContainer.addView(
                             LayoutInflater.from(parent.context)
                                 .inflate(R.layout.poster_person, null, false).apply {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.persons.adapter.ItemDelegate
 import app.persons.adapter.LoadingItemFactory
 import domain.ViewType
-import w.f.i
+import androidx.collection.SparseArrayCompat
 
 /**
  * Each row is drawn by the delegate registered for its viewType. Only keys 0 to 3 are registered
@@ -15,19 +15,19 @@ import w.f.i
 class ResultAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // View type -> delegate that creates and binds holders of that type
-    var binders = i<ItemDelegate>()
+    var binders = SparseArrayCompat<ItemDelegate>()
 
     val items = ArrayList<ViewType>()
 
     init {
 
-        binders.g(0, LoadingItemFactory())
-        binders.g(
+        binders.put(0, LoadingItemFactory())
+        binders.put(
             1,
             MovieViewBinder()
         )
-        binders.g(2, TvShowViewBinder())
-        binders.g(
+        binders.put(2, TvShowViewBinder())
+        binders.put(
             3,
             PersonViewBinder()
         )
@@ -44,7 +44,7 @@ class ResultAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerView.
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The !! throws NullPointerException if no delegate is registered for the item's viewType.
-        binders.d(items[position].viewType)!!.bindViewHolder(
+        binders.get(items[position].viewType)!!.bindViewHolder(
             holder,
             this.items[position], activity
         )
@@ -53,7 +53,7 @@ class ResultAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerView.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Uses the same viewType key as bind. An unregistered type makes the !! throw here, before
         // any bind happens.
-        return binders.e(viewType, null)?.createViewHolder(parent)!!
+        return binders.get(viewType, null)?.createViewHolder(parent)!!
     }
 
 }

@@ -3,12 +3,12 @@ package app.search.adapter
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import androidx.palette.graphics.Palette
 import app.search.adapter.PersonViewBinder.PersonHolder
 import domain.search.KnownFor
 import filme.activity.MovieDetailsActivity
 import rx.internal.util.UtilityFunctions
 import tvshow.activity.TvShowActivity
-import w.v.a.b.b_2
 
 /**
  * Opens the movie or TV show behind one known-for poster in a person row.
@@ -26,7 +26,7 @@ class ResultClickListener(
             // The color is read from the holder's person poster, not from the tapped known-for
             // image. It is 0 when that poster is not a BitmapDrawable.
             val color2 = (holder.poster.drawable as? BitmapDrawable)?.let {
-                b_2(it.bitmap).a().b_3.last().d
+                Palette.Builder(it.bitmap).generate().swatches.last().rgb
             } ?: 0
             intent.putExtra("color_top", color2)
             intent.putExtra("id", item.id)
@@ -37,7 +37,7 @@ class ResultClickListener(
 
 
             val color2 = (holder.poster.drawable as? BitmapDrawable)?.let {
-                b_2(it.bitmap).a().b_3.last().d
+                Palette.Builder(it.bitmap).generate().swatches.last().rgb
             } ?: 0
             intent.putExtra("color_top", color2)
             intent.putExtra("id", item.id)

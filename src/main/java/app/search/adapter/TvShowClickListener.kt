@@ -3,11 +3,11 @@ package app.search.adapter
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import androidx.palette.graphics.Palette
 import app.search.adapter.TvShowViewBinder.TvShowHolder
 import domain.search.SearchResult
 import rx.internal.util.UtilityFunctions
 import tvshow.activity.TvShowActivity
-import w.v.a.b.b_2
 
 class TvShowClickListener(
     private val view: View,
@@ -23,7 +23,7 @@ class TvShowClickListener(
         intent.putExtra(
             "color_top",
             if (dra != null) {
-                b_2(dra.bitmap).a().b_3.last().d
+                Palette.Builder(dra.bitmap).generate().swatches.last().rgb
             } else 0
         )
         intent.putExtra("id", series.id)

@@ -21,7 +21,7 @@ class TvShowViewBinder : ItemDelegate {
         return (TvShowHolder(parent))
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, type: ViewType, context: Context) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, type: ViewType, context: Context?) {
         (holder as TvShowHolder).bind(type)
     }
 
@@ -73,6 +73,7 @@ class TvShowViewBinder : ItemDelegate {
             val year = item.firstAirDate
             // The length check keeps substring in range. "2011-04-17" shows as "2011". A non-blank
             // value shorter than four characters is shown whole.
+            UtilityFunctions.P(releaseDate)
             if (year.length >= 4) {
                 releaseDate.text = (year.substring(0, 4))
             } else if (year.isBlank()) {

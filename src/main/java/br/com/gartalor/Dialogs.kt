@@ -10,16 +10,16 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import br.gartalor.common.ext.ifNotNull
-import br.gartalor.filme.api.MediaApi
-import br.gartalor.models.domain.search.SearchMulti
+import search.SearchMultiLoader
+import domain.search.SearchMulti
 import busca.SearchMultiActivity
-import com.google.android.gms.internal.ads.ut1
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import search.SearchMultiAdapter
 
-fun dialogSearch(activity: Activity, menuItem: MenuItem?) {
+fun dialogSearch(activity: Activity, menuItem: MenuItem?, query: String? = null) {
     val view = activity.layoutInflater.inflate(R.layout.layout_search_multi, null)
 
     val builder = AlertDialog.Builder(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
@@ -68,8 +68,8 @@ fun dialogSearch(activity: Activity, menuItem: MenuItem?) {
                     // Text shorter than two characters fetches nothing; every longer change starts
                     // its own request for page 1.
                     if (newText.isNotEmpty() && newText.length >= 2) {
-                        GlobalScope.launch(Dispatchers.Main + ut1.a() + SearchErrorHandler(activity)) {
-                            val multi: SearchMulti = MediaApi(activity).searchMulti(newText, 1)
+                        GlobalScope.launch(Dispatchers.Main + SupervisorJob() + SearchErrorHandler(activity)) {
+                            val multi: SearchMulti = SearchMultiLoader(activity).loadSearchMulti(newText, 1)
 
                             val recycler = dialog.findViewById<RecyclerView>(R.id.layout_search_multi_recycler)
 
@@ -85,6 +85,8 @@ fun dialogSearch(activity: Activity, menuItem: MenuItem?) {
                     return false
                 }
             })
+            // Text typed on the screen that opened the search goes on in the field.
+            setQuery(query, false)
         }
     }
 

@@ -2,10 +2,19 @@ package rx.internal.util
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.util.Log
 import android.view.View
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.palette.graphics.Palette
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ads.ImageUrlHelper
+import br.com.zalranor.filme.R
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import kotlin.properties.ReadOnlyProperty
 
 /**
@@ -44,4 +53,64 @@ object UtilityFunctions {
         var view: V? = null
         return ReadOnlyProperty { _, _ -> view ?: activity.findViewById<V>(id).also { view = it } }
     }
+
+    /** The intent extra [key] of [activity]; mask bit 2 means no default was given (null). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <V> f(activity: Activity, key: String, default: Any?, mask: Int): ReadOnlyProperty<Activity, V> =
+        ReadOnlyProperty { _, _ -> (activity.intent?.extras?.get(key) ?: default) as V }
+
+    /** Lays [recyclerView] out as a vertical list, from the end when [reverse]. */
+    @JvmStatic
+    fun z(recyclerView: RecyclerView, reverse: Boolean) {
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, reverse)
+    }
+
+    /** Shows [view]. */
+    @JvmStatic
+    fun P(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    /** Hides [view]. */
+    @JvmStatic
+    fun n(view: View) {
+        view.visibility = View.GONE
+    }
+
+    /** Whether [text] has something besides blanks. */
+    @JvmStatic
+    fun v(text: String?): Boolean = !text.isNullOrBlank()
+
+    /**
+     * Loads the TMDB image [path] at size index [size] into [view], with [placeholder] shown until
+     * it loads or when it fails; mask bits 4 and 8 mean no [success]/[error] callback was given.
+     */
+    @JvmStatic
+    fun M(view: ImageView, path: String?, size: Int, success: (() -> Unit)?, error: (() -> Unit)?, placeholder: Int, mask: Int) {
+        val request = Picasso.get().load(ImageUrlHelper.getBaseUrl(ImageUrlHelper.getSetting(view.context, size)) + path)
+        if (placeholder != 0) request.placeholder(placeholder).error(placeholder)
+        request.into(view, object : Callback {
+            override fun onSuccess() { success?.invoke() }
+            override fun onError(e: Exception) { error?.invoke() }
+        })
+    }
+
+    /** [M] for a small poster; mask bit 16 means no placeholder was given: the empty poster then. */
+    @JvmStatic
+    fun K(view: ImageView, path: String?, size: Int, success: (() -> Unit)?, error: (() -> Unit)?, placeholder: Int, mask: Int) =
+        M(view, path, size, success, error, if (mask and 16 != 0) R.drawable.poster_empty else placeholder, mask)
+
+    /** The colour of the loaded image in [view] (its last palette swatch), 0 while there is none. */
+    @JvmStatic
+    fun q(view: ImageView): Int = (view.drawable as? BitmapDrawable)?.bitmap
+        ?.let { Palette.Builder(it).generate().swatches.lastOrNull()?.rgb } ?: 0
+
+    /** The slug of [name]: lower case words joined by "-" ("Harbor Lights" gives "harbor-lights"). */
+    @JvmStatic
+    fun m(name: String?): String = name.orEmpty().lowercase().split(Regex("[^\\p{L}\\p{N}]+")).filter { it.isNotEmpty() }.joinToString("-")
+
+    /** The year of the date [date] ("2021-04-17" gives "2021"), "" without one. */
+    @JvmStatic
+    fun Q(date: String?): String = date.orEmpty().take(4)
 }

@@ -1,0 +1,7 @@
+package utils
+
+import android.app.Activity
+import rx.internal.util.UtilityFunctions
+
+/** Shows the string [message] in a short toast. */
+fun showMessage(activity: Activity, message: Int) = UtilityFunctions.s(activity, message, 0, 2)
