@@ -1,40 +1,49 @@
-// Stand-in for ViewPagerIndicator's LinePageIndicator (com.viewpagerindicator, not served for AndroidX):
-// one short line per page of its ViewPager, the current page's line in full colour.
+// Stand-in for Jake Wharton's ViewPagerIndicator LinePageIndicator (served only for the old support library's
+// ViewPager): one short line per page of the bound ViewPager, the current one drawn solid.
 package com.viewpagerindicator
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 
-class LinePageIndicator(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+class LinePageIndicator(context: Context, attrs: AttributeSet?) : View(context, attrs), ViewPager.OnPageChangeListener {
     private var pager: ViewPager? = null
+    private var current = 0
     private val paint = Paint().apply { strokeWidth = 4 * resources.displayMetrics.density }
 
     fun setViewPager(view: ViewPager) {
-        pager = view
-        view.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) = invalidate()
-        })
+        pager?.removeOnPageChangeListener(this)
+        pager = view.apply { addOnPageChangeListener(this@LinePageIndicator) }
         invalidate()
     }
 
     fun setCurrentItem(item: Int) {
         pager!!.currentItem = item
+        current = item
         invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
         val count = pager?.adapter?.count ?: return
-        val width = 12 * resources.displayMetrics.density
-        val start = (getWidth() - count * 2 * width) / 2
-        for (i in 0 until count) {
-            paint.color = if (i == pager!!.currentItem) Color.WHITE else Color.GRAY
-            val x = start + i * 2 * width
-            canvas.drawLine(x, height / 2f, x + width, height / 2f, paint)
+        val line = 12 * resources.displayMetrics.density
+        val y = height / 2f
+        var x = (width - count * line * 1.5f) / 2
+        for (page in 0 until count) {
+            paint.color = if (page == current) 0xFFFFFFFF.toInt() else 0x88FFFFFF.toInt()
+            canvas.drawLine(x, y, x + line, y, paint)
+            x += line * 1.5f
         }
     }
+
+    override fun onPageSelected(position: Int) {
+        current = position
+        invalidate()
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+    override fun onPageScrollStateChanged(state: Int) {}
 }

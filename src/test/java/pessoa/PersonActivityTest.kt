@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.person.ui.PersonProfileFragment
@@ -45,8 +46,13 @@ import java.net.ServerSocket
 class PersonActivityTest {
     private var server: TmdbStubServer? = null
 
+    /** FileProvider keeps the roots it first read in a static cache, across tests that each have their own folders. */
+    private fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     @Before
     fun start() {
+        forgetFileProviderRoots()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         System.setProperty("tmdb.key", "test-key")
         server = TmdbStubServer().start().also { System.setProperty("tmdb.url", it.baseUrl + "3/") }
@@ -55,6 +61,7 @@ class PersonActivityTest {
     @After
     fun stop() {
         server?.stop()
+        forgetFileProviderRoots()
     }
 
     private fun until(check: () -> Boolean) {
@@ -170,7 +177,7 @@ class PersonActivityTest {
         page.requireView().findViewById<View>(R.id.salvar).performClick()
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Filmes/p303b.jpg")
         assertTrue(saved.length() > 0)
-        assertEquals("Imagem salva na galeria", ShadowToast.getTextOfLatestToast())
+        assertEquals(gallery.getString(R.string.toast_salvar_imagem), ShadowToast.getTextOfLatestToast())
 
         page.requireView().findViewById<View>(R.id.compartilhar).performClick()
         val chooser = shadowOf(gallery).nextStartedActivity

@@ -1,11 +1,11 @@
-// Stand-in for Firebase Crashlytics (not served on Maven Central): recorded exceptions are logged.
+// Stand-in for Firebase Crashlytics (not served here): recorded exceptions go to the log.
 package com.google.firebase.crashlytics
 
 import android.util.Log
 
 class FirebaseCrashlytics private constructor() {
-    fun recordException(e: Throwable) {
-        Log.e("FirebaseCrashlytics", "recorded", e)
+    fun recordException(throwable: Throwable) {
+        Log.e("FirebaseCrashlytics", "recorded", throwable)
     }
 
     companion object {

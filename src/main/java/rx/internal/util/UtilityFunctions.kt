@@ -2,18 +2,20 @@ package rx.internal.util
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.ImageUrlHelper
 import br.com.zalranor.filme.R
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
-import java.text.Normalizer
 import kotlin.properties.ReadOnlyProperty
 
 /**
@@ -53,10 +55,16 @@ object UtilityFunctions {
         return ReadOnlyProperty { _, _ -> view ?: activity.findViewById<V>(id).also { view = it } }
     }
 
-    /** Hides [view] (GONE). */
+    /** The intent extra [key] of [activity]; mask bit 2 means no default was given (null). */
     @JvmStatic
-    fun n(view: View) {
-        view.visibility = View.GONE
+    @Suppress("UNCHECKED_CAST")
+    fun <V> f(activity: Activity, key: String, default: Any?, mask: Int): ReadOnlyProperty<Activity, V> =
+        ReadOnlyProperty { _, _ -> (activity.intent?.extras?.get(key) ?: default) as V }
+
+    /** Lays [recyclerView] out as a vertical list, from the end when [reverse]. */
+    @JvmStatic
+    fun z(recyclerView: RecyclerView, reverse: Boolean) {
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, reverse)
     }
 
     /** Shows [view]. */
@@ -64,6 +72,48 @@ object UtilityFunctions {
     fun P(view: View) {
         view.visibility = View.VISIBLE
     }
+
+    /** Hides [view]. */
+    @JvmStatic
+    fun n(view: View) {
+        view.visibility = View.GONE
+    }
+
+    /** Whether [text] has something besides blanks. */
+    @JvmStatic
+    fun v(text: String?): Boolean = !text.isNullOrBlank()
+
+    /**
+     * Loads the TMDB image [path] at size index [size] into [view], with [placeholder] shown until
+     * it loads or when it fails; mask bits 4 and 8 mean no [success]/[error] callback was given.
+     */
+    @JvmStatic
+    fun M(view: ImageView, path: String?, size: Int, success: (() -> Unit)?, error: (() -> Unit)?, placeholder: Int, mask: Int) {
+        val request = Picasso.get().load(ImageUrlHelper.getBaseUrl(ImageUrlHelper.getSetting(view.context, size)) + path)
+        if (placeholder != 0) request.placeholder(placeholder).error(placeholder)
+        request.into(view, object : Callback {
+            override fun onSuccess() { success?.invoke() }
+            override fun onError(e: Exception) { error?.invoke() }
+        })
+    }
+
+    /** [M] for a small poster; mask bit 16 means no placeholder was given: the empty poster then. */
+    @JvmStatic
+    fun K(view: ImageView, path: String?, size: Int, success: (() -> Unit)?, error: (() -> Unit)?, placeholder: Int, mask: Int) =
+        M(view, path, size, success, error, if (mask and 16 != 0) R.drawable.poster_empty else placeholder, mask)
+
+    /** The colour of the loaded image in [view] (its last palette swatch), 0 while there is none. */
+    @JvmStatic
+    fun q(view: ImageView): Int = (view.drawable as? BitmapDrawable)?.bitmap
+        ?.let { Palette.Builder(it).generate().swatches.lastOrNull()?.rgb } ?: 0
+
+    /** The slug of [name]: lower case words joined by "-" ("Harbor Lights" gives "harbor-lights"). */
+    @JvmStatic
+    fun m(name: String?): String = name.orEmpty().lowercase().split(Regex("[^\\p{L}\\p{N}]+")).filter { it.isNotEmpty() }.joinToString("-")
+
+    /** The year of the date [date] ("2021-04-17" gives "2021"), "" without one. */
+    @JvmStatic
+    fun Q(date: String?): String = date.orEmpty().take(4)
 
     /** A view of [fragment]'s current view, looked up by [id]. */
     @JvmStatic
@@ -82,37 +132,8 @@ object UtilityFunctions {
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, if (mask and 1 != 0) 3 else span)
     }
 
-    /**
-     * Loads the TMDB image [path] in the size with index [size] into [image], showing [placeholder]
-     * meanwhile and on failure, then calls [success] or [error]. Mask bits 2 and 16 mean the size (3)
-     * and the placeholder (poster_empty) were left to their defaults.
-     */
+    /** [M] with both callbacks and the placeholder given. */
     @JvmStatic
-    fun M(image: ImageView, path: String?, size: Int, success: (() -> Unit)?, error: (() -> Unit)?, placeholder: Int, mask: Int) {
-        val drawable = if (mask and 16 != 0) R.drawable.poster_empty else placeholder
-        val request = Picasso.get().load(ImageUrlHelper.getBaseUrl(ImageUrlHelper.getSetting(image.context, if (mask and 2 != 0) 3 else size)) + path)
-        if (drawable != 0) request.placeholder(drawable).error(drawable)
-        request.into(image, object : Callback {
-            override fun onSuccess() {
-                success?.invoke()
-            }
-
-            override fun onError(e: Exception) {
-                error?.invoke()
-            }
-        })
-    }
-
-    @JvmStatic
-    fun L(image: ImageView, path: String?, size: Int, success: () -> Unit, error: () -> Unit, placeholder: Int) =
-        M(image, path, size, success, error, placeholder, 0)
-
-    /** The slug of [name] ("Harbor Lights" gives "harbor-lights"), as ReelGood names titles. */
-    @JvmStatic
-    fun m(name: String): String = Normalizer.normalize(name, Normalizer.Form.NFD).replace("\\p{M}".toRegex(), "")
-        .lowercase().replace("[^a-z0-9]+".toRegex(), "-").trim('-')
-
-    /** The year of [date] ("2017-01-08" gives "2017"). */
-    @JvmStatic
-    fun Q(date: String): String = date.take(4)
+    fun L(view: ImageView, path: String?, size: Int, success: () -> Unit, error: () -> Unit, placeholder: Int) =
+        M(view, path, size, success, error, placeholder, 0)
 }
