@@ -17,6 +17,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
+import lista.activity.DashListsActivity
+import lista.movie.activity.MoviesActivity
 import main.MainActivity
 import rx.internal.util.UtilityFunctions
 
@@ -59,6 +61,8 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun onNavDrawerItem(item: MenuItem): Boolean {
         val screen = when (item.itemId) {
             R.id.menu_drav_home -> MainActivity::class.java
+            R.id.menu_drav_filmes -> MoviesActivity::class.java
+            R.id.menu_drav_listas -> DashListsActivity::class.java
             else -> return false
         }
         if (screen != javaClass) startActivity(Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))

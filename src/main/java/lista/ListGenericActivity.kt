@@ -2,7 +2,7 @@ package lista
 
 import activity.BaseActivity
 
-import app.trailers.ListUserAdapter
+import app.movies.adapter.MixedListAdapter
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import java.util.Random
 
 import lista.viewmodel.ListByTypeViewModel
+import loading.api.loadListById
 
 import app.movies.MovieListObserver
 
@@ -34,16 +35,16 @@ class ListGenericActivity: BaseActivity() {
 
   private lateinit var listId: String
   private lateinit var map: Map<String, String>
-  private var layoutId = R.layout.activity_lista
-  private val model by lazy {
+  override var layout = R.layout.activity_lista
+  val model by lazy {
     createViewModel(ListByTypeViewModel::class.java, this)
   }
   private val title by UtilityFunctions.f<String?>(this, "lista_nome")
-  private var page = 1
+  var paging = 1
 
   private fun loadList(){
     model.setLoading(true)
-    model.repository.loadListById(model.callback, listId, page)
+    model.repository.loadListById(model.callback, listId, paging)
   }
 
   private fun setupRecycler() {
@@ -51,9 +52,10 @@ class ListGenericActivity: BaseActivity() {
     findViewById<RecyclerView>(ViewIds.recycleView_favorite).apply {
       this.layoutManager = layoutManager
       itemAnimator = DefaultItemAnimator()
+      clearOnScrollListeners()
       addOnScrollListener(InfiniteScrollListener({loadList()}, layoutManager))
       setHasFixedSize(true)
-      adapter = ListUserAdapter(this@ListGenericActivity)
+      adapter = MixedListAdapter(this@ListGenericActivity)
     }
   }
 
@@ -81,17 +83,14 @@ class ListGenericActivity: BaseActivity() {
             && manager.activeNetworkInfo!!.isConnected
   }
 
-  override fun getLayout() = layoutId
-
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // layoutId may have been replaced through setLayout. The view must be set before setupRecycler
-    // looks up its views.
-    setContentView(layoutId)
+    // The view must be set before setupRecycler looks up its views.
+    setContentView(layout)
     setUpToolBar()
 
-    supportActionBar?.m(true)
-    supportActionBar?.q(title)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    supportActionBar?.setTitle(title)
 
     listId = intent.getStringExtra("lista_id").orEmpty()
 
@@ -123,18 +122,14 @@ class ListGenericActivity: BaseActivity() {
         // nextInt(10) gives 0..9, so this reads the keys "title0".."title9" and "id0".."id9" from
         // map.
         val value = Random().nextInt(10).toString()
-        supportActionBar?.q(map["title$value"])
+        supportActionBar?.setTitle(map["title$value"])
         listId = map["id$value"].toString()
         // The new list starts over at its first page.
-        page = 1
+        paging = 1
         loadList()
       }
     }
     return super.onOptionsItemSelected(item)
-  }
-
-  override fun setLayout(layout: Int) {
-    layoutId = layout
   }
 
   override fun onResume() {

@@ -20,8 +20,8 @@ class InfiniteScrollStaggeredListener(
         if (dy > 0) {
             recyclerView.childCount
             totalItemCount = layoutManager.itemCount
-            // Keeps only the first span's first fully visible position.
-            lastVisibleItem = layoutManager.findFirstCompletelyVisibleItemPositions(intArrayOf(0, 1))[0]
+            // The last visible position over all spans.
+            lastVisibleItem = layoutManager.findLastVisibleItemPositions(null).max()
 
             if (loading) {
                 // Loading ends only when the item count grows past the last recorded total.
@@ -32,7 +32,7 @@ class InfiniteScrollStaggeredListener(
                 }
             }
 
-            // Example: with 30 items, this fires once the first fully visible position reaches 26.
+            // Example: with 30 items, this fires once the last visible position reaches 26.
             if (!loading && (totalItemCount - 4) <= lastVisibleItem) {
                 onLoadMore()
                 loading = true

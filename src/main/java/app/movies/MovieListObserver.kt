@@ -6,19 +6,19 @@ import applicaton.BaseViewModel
 import br.com.zalranor.filme.ViewIds
 import domain.ViewType
 import domain.movie.ListaFilmes
-import app.trailers.ListUserAdapter
-import app.trailers.ViewTypeComparator
+import app.movies.adapter.MixedListAdapter
+import app.movies.adapter.ReleaseDateComparator
 import lista.ListGenericActivity
 
 class MovieListObserver<T> constructor(val activity: ListGenericActivity) : Observer<T> {
     public override fun onChanged(t: T) {
         // T must be a ViewState, otherwise this cast throws ClassCastException.
-        val viewState = t as BaseViewModel.ViewState;
+        val viewState = t as BaseViewModel.ViewState<*>;
         if (viewState is BaseViewModel.ViewState.LoadedState) {
             activity.model.setLoading(false);
             val listaFilmes = (viewState.data) as ListaFilmes;
-            val recyclerViewMovies = (activity.`_$_findCachedViewById`(ViewIds.recycleView_favorite)) as RecyclerView;
-            val movieListAdapter = (recyclerViewMovies.adapter) as ListUserAdapter;
+            val recyclerViewMovies = activity.findViewById<RecyclerView>(ViewIds.recycleView_favorite);
+            val movieListAdapter = (recyclerViewMovies.adapter) as MixedListAdapter;
             val lastResult = listaFilmes.results;
             val totalResults = listaFilmes.totalResults;
             // A null results list throws here; an empty one skips the append but still advances
@@ -29,15 +29,15 @@ class MovieListObserver<T> constructor(val activity: ListGenericActivity) : Obse
                 // Assumes the last item is the footer; on an empty list removeAt(-1) throws.
                 movieListAdapter.items.removeAt(loadingIndex);
                 movieListAdapter.notifyItemRemoved(loadingIndex);
-                for (element in lastResult) {
+                for (element in lastResult.sortedWith(ReleaseDateComparator<ViewType>())) {
                     movieListAdapter.items.add(element!!);
                 }
-                j0.n.g.u(movieListAdapter.items.sortedWith(ViewTypeComparator<ViewType>()));
-                movieListAdapter.notifyItemRangeChanged(loadingIndex, (movieListAdapter.items.size + 1));
+                movieListAdapter.notifyItemRangeInserted(loadingIndex, lastResult.size);
                 // The footer is re-added only while more results remain, e.g. 40 items of 100
                 // keeps it, 100 of 100 drops it.
                 if (movieListAdapter.items.size < totalResults) {
-                    movieListAdapter.items.add(ListUserAdapter.LOADING_FOOTER);
+                    movieListAdapter.items.add(MixedListAdapter.LOADING_FOOTER);
+                    movieListAdapter.notifyItemInserted(movieListAdapter.items.size - 1);
                 }
             }
             val pagingLoaded = (listaFilmes.page);

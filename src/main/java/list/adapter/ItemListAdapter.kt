@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.persons.adapter.ItemDelegate
 import app.persons.adapter.LoadingItemFactory
-import app.trailers.TrailerItemFactory
+import app.trailers.ListItemDelegate
 
 import domain.ViewType
 
-import w.f.i
+import androidx.collection.SparseArrayCompat
 
 class ItemListAdapter(
     private val context: Context
@@ -28,13 +28,13 @@ class ItemListAdapter(
         }
     }
 
-    private val viewTypes = ArrayList<ViewType>()
-    private val holderFactories = i<ItemDelegate>()
+    val viewTypes = ArrayList<ViewType>()
+    private val holderFactories = SparseArrayCompat<ItemDelegate>()
 
     init {
-        holderFactories.g(2, LoadingItemFactory())
-        holderFactories.g(1, SerieItemFactory())
-        holderFactories.g(3, TrailerItemFactory())
+        holderFactories.put(2, LoadingItemFactory())
+        holderFactories.put(1, SerieItemFactory())
+        holderFactories.put(3, ListItemDelegate())
 
         // The adapter starts with exactly one loading row.
         viewTypes.add(loadingViewType)
@@ -50,7 +50,7 @@ class ItemListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A view type with no registered factory binds nothing.
-        holderFactories.d(viewTypes[position].getViewType())?.bindViewHolder(
+        holderFactories.get(viewTypes[position].getViewType())?.bindViewHolder(
             holder,
             viewTypes[position],
             context
@@ -59,6 +59,6 @@ class ItemListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // A view type with no registered factory throws here through the non-null assertion.
-        return holderFactories.e(viewType, null)!!.createViewHolder(parent)
+        return holderFactories.get(viewType, null)!!.createViewHolder(parent)
     }
 }

@@ -13,7 +13,7 @@ import rx.internal.util.UtilityFunctions
 
 import tvshow.activity.TvShowActivity
 
-import w.v.a.b.b_2
+import androidx.palette.graphics.Palette
 
 class SerieClickListener(
     private val itemView: View,
@@ -26,7 +26,7 @@ class SerieClickListener(
         // Only a BitmapDrawable yields a palette colour; any other drawable sends 0 as color_top.
         val image = itemView.findViewById<ImageView>(ViewIds.imgFilmes).drawable
         // Top colour taken from the last swatch of the image's palette
-        intent.putExtra("color_top", if (image is BitmapDrawable) b_2(image.bitmap).a().b_3.last().d else 0)
+        intent.putExtra("color_top", if (image is BitmapDrawable) Palette.Builder(image.bitmap).generate().swatches.last().rgb else 0)
         // A null serie puts null id and name extras.
         intent.putExtra("id", serie?.id)
         intent.putExtra("tvshow_nome", serie?.name)

@@ -8,15 +8,15 @@ import br.com.zalranor.filme.ViewIds
 
 import domain.ListaItemSerie
 
-import z.f.a.e
+import com.squareup.picasso.Callback
 
 class SerieItemHolder(
    private val itemView: View,
    listener: SerieItemFactory.SerieViewHolder,
-   private val serie: ListaItemSerie?) : e {
+   private val serie: ListaItemSerie?) : Callback {
 
     // Image loaded: hide the progress bar
-    override fun a() {
+    override fun onSuccess() {
         itemView.findViewById<ProgressBar?>(ViewIds.progress_filmes_lista)?.visibility = View.GONE
 
     }

@@ -17,8 +17,8 @@ class DashListsActivity(override var layout : Int = R.layout.activity_list_main)
         setUpToolBar()
         setupNavDrawer()
 
-        supportActionBar?.q(title)
-        supportActionBar!!.m(true)
+        supportActionBar?.setTitle(title)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // Only on first creation; after recreation the restored fragment is reused, so adding
         // again would duplicate it.

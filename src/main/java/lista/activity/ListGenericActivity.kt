@@ -35,11 +35,11 @@ class ListGenericActivity(override var layout: Int = R.layout.activity_lista) : 
         super.onCreate(savedInstanceState)
         setContentView(layout)
         setUpToolBar()
-        supportActionBar?.m(true)
-        supportActionBar?.q(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(title)
         setupRecycler()
 
-        viewModel.lists.e(this, ListObserver(this))
+        viewModel.lists.observe(this, ListObserver(this))
 
     }
 
@@ -62,7 +62,7 @@ class ListGenericActivity(override var layout: Int = R.layout.activity_lista) : 
                 // pick one of the ten lists passed in the "bundle" extra
                 val chave: String = Random().nextInt(10).toString()
                 val dic = map
-                supportActionBar?.q(dic["title$chave"] as CharSequence?)
+                supportActionBar?.setTitle(dic["title$chave"] as CharSequence?)
                 // Paging restarts so the new list loads from its first page.
                 page = 1
                 currentListId = dic["id$chave"].toString()
@@ -86,7 +86,8 @@ class ListGenericActivity(override var layout: Int = R.layout.activity_lista) : 
             layoutManager = gridLayoutManager
             itemAnimator = DefaultItemAnimator()
             // The decoration's callback requests the same list using whatever page is current.
-            h(GridSpacingItemDecoration({ getList(currentListId ?: listId) }, gridLayoutManager))
+            clearOnScrollListeners()
+            addOnScrollListener(GridSpacingItemDecoration({ getList(currentListId ?: listId) }, gridLayoutManager))
             setHasFixedSize(true)
             adapter = ListsAdapterDelegate(this@ListGenericActivity)
         }

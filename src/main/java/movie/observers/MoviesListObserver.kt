@@ -2,15 +2,15 @@ package movie.observers
 
 import lista.movie.fragment.MoviesFragment
 
-import w.q.t_2
+import androidx.lifecycle.Observer
 
-class MoviesListObserver<T>(
+class MoviesListObserver(
     val fragment: MoviesFragment
-): t_2 {
+): Observer<Any?> {
     /**
      * A null list leaves the fragment's ads unchanged; non-lists throw.
      */
-    override fun a(list: Any?) {
+    override fun onChanged(list: Any?) {
         (list as List<*>?)?.let { fragment.ads = it }
     }
 }

@@ -4,23 +4,27 @@ import applicaton.BaseViewModel.ViewState
 
 import handler.ActivityHandler
 
+import lista.movie.fragment.ListErrorHandler
+import lista.movie.fragment.ListLoadedHandler
+import lista.movie.fragment.LoadingHandler
 import lista.movie.fragment.MoviesFragment
+import lista.movie.fragment.RetryHandler
 
 import rx.internal.util.UtilityFunctions
 
-import w.q.t_2
+import androidx.lifecycle.Observer
 
-class MoviesStateObserver<T>(
+class MoviesStateObserver(
     val fragment: MoviesFragment
-): t_2 {
-    override fun a(state: Any?) {
+): Observer<Any?> {
+    override fun onChanged(state: Any?) {
         // Any value but a ViewState throws, null included; requireActivity throws once the
         // fragment is detached.
-        UtilityFunctions.G(state as ViewState, fragment.requireActivity(),
-            fragment::onShowLoading,
-            fragment::onHideLoading,
-            fragment::onShowError,
-            ActivityHandler(fragment.requireActivity(), fragment::onUnknownError)
+        UtilityFunctions.G(state as ViewState<*>, fragment.requireActivity(),
+            LoadingHandler(this),
+            ListLoadedHandler(this),
+            ListErrorHandler(this),
+            ActivityHandler(fragment.requireActivity(), RetryHandler(this))
         )
     }
 }

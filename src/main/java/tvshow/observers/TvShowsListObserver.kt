@@ -1,14 +1,14 @@
 package tvshow.observers
 
-import w.q.t_2
+import androidx.lifecycle.Observer
 
-class TvShowsListObserver<T>(
+class TvShowsListObserver(
     val fragment: TvShowsFragment
-): t_2 {
+): Observer<Any?> {
     /**
      * A null list leaves the fragment's ads unchanged; non-lists throw.
      */
-    override fun a(list: Any?) {
+    override fun onChanged(list: Any?) {
         (list as List<*>?)?.let { fragment.ads = it }
     }
 }

@@ -6,15 +6,15 @@ import handler.ActivityHandler
 
 import rx.internal.util.UtilityFunctions
 
-import w.q.t_2
+import androidx.lifecycle.Observer
 
-class TvShowsStateObserver<T>(
+class TvShowsStateObserver(
     val fragment: TvShowsFragment
-): t_2 {
-    override fun a(state: Any?) {
+): Observer<Any?> {
+    override fun onChanged(state: Any?) {
         // Any value but a ViewState throws, null included; a detached fragment throws in
         // requireActivity.
-        UtilityFunctions.G(state as ViewState, fragment.requireActivity(),
+        UtilityFunctions.G(state as ViewState<*>, fragment.requireActivity(),
             fragment::onShowLoading,
             fragment::onHideLoading,
             fragment::onShowError,

@@ -8,7 +8,7 @@ import app.persons.adapter.LoadingItemFactory
 import app.trailers.ListItemDelegate
 import domain.ViewType
 import java.util.ArrayList
-import w.f.i
+import androidx.collection.SparseArrayCompat
 
 /**
  * Each item's getViewType picks the delegate used to create and bind its row.
@@ -16,13 +16,13 @@ import w.f.i
 public class MixedListAdapter public constructor(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: ArrayList<ViewType> = ArrayList<ViewType>();
 
-    val delegates: i<ItemDelegate> = i<ItemDelegate>();
+    val delegates: SparseArrayCompat<ItemDelegate> = SparseArrayCompat<ItemDelegate>();
 
     init {
         // Keys must match getViewType values; 2 is LOADING_FOOTER's type.
-        this.delegates.g(2, LoadingItemFactory());
-        this.delegates.g(1, MovieListAdapterDelegate());
-        this.delegates.g(3, ListItemDelegate());
+        this.delegates.put(2, LoadingItemFactory());
+        this.delegates.put(1, MovieListAdapterDelegate());
+        this.delegates.put(3, ListItemDelegate());
         // The list starts with the footer so a loading row shows before the first page.
         this.items.add(MixedListAdapter.LOADING_FOOTER);
     }
@@ -36,7 +36,7 @@ public class MixedListAdapter public constructor(val context: Context) : Recycle
     }
 
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val itemDelegate = this.delegates.d(this.items[position].getViewType());
+        val itemDelegate = this.delegates.get(this.items[position].getViewType());
         // Rows whose type has no delegate are left unbound.
         if (itemDelegate != null) {
             itemDelegate.bindViewHolder(holder, this.items[position], this.context);
@@ -45,7 +45,7 @@ public class MixedListAdapter public constructor(val context: Context) : Recycle
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Throws if no delegate is registered for viewType.
-        val itemDelegate = this.delegates.e(viewType, null)!!;
+        val itemDelegate = this.delegates.get(viewType, null)!!;
         return itemDelegate.createViewHolder(parent);
     }
 

@@ -14,7 +14,7 @@ public class MoviePosterClickListener public constructor(val view: View, listene
         // Uses the constructor's view, not the clicked one, for context and poster lookup.
         val intent = Intent(this.view.context, MovieDetailsActivity::class.java);
         intent.putExtra("id", this.movieItem.id);
-        val imgFilmes = (this.view.findViewById(ViewIds.imgFilmes)) as ImageView;
+        val imgFilmes = this.view.findViewById<ImageView>(ViewIds.imgFilmes);
         // A missing or non-bitmap drawable sends colour 0.
         val drawable = (imgFilmes.drawable as? BitmapDrawable);
         // Top colour comes from the poster's last palette swatch.

@@ -1,6 +1,5 @@
 package app.movies.adapter
 
-import com.google.firebase.crashlytics.internal.common.d0_2
 import domain.ViewType
 import domain.movie.ListaItemFilme
 import java.util.Comparator
@@ -18,6 +17,6 @@ class ReleaseDateComparator<T> : Comparator<T> {
         if (rightItem != null) {
             rightItem.releaseDate;
         }
-        return d0_2.I(true, true);
+        return compareValues(leftItem?.releaseDate, rightItem?.releaseDate);
     }
 }

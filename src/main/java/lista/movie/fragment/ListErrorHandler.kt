@@ -1,5 +1,7 @@
 package lista.movie.fragment
 
+import movie.observers.MoviesStateObserver
+
 import br.com.zalranor.filme.R
 
 import rx.internal.util.UtilityFunctions

@@ -1,5 +1,7 @@
 package lista.movie.fragment
 
+import movie.observers.MoviesStateObserver
+
 import androidx.recyclerview.widget.RecyclerView
 
 import br.com.zalranor.filme.ViewIds
@@ -7,7 +9,7 @@ import br.com.zalranor.filme.ViewIds
 import domain.movie.ListAd
 import domain.movie.ListaFilmes
 
-import lista.movie.adapter.ListaFilmesAdapter
+import app.movies.adapter.MixedListAdapter
 import app.movies.adapter.ReleaseDateComparator
 
 /**
@@ -22,25 +24,25 @@ internal class ListLoadedHandler(private val holder: MoviesStateObserver) : (Lis
                 // fewer than 4 give none.
                 val newDataSourceList = filmes.results + ListAd.fromAds(ads.windowed(4))
                 val adapter = requireView().findViewById<RecyclerView>(ViewIds.recycle_listas)
-                    .adapter as ListaFilmesAdapter
+                    .adapter as MixedListAdapter
                 val totalResults = filmes.totalResults
                 if (newDataSourceList.isNotEmpty()) {
                     val positionStart = adapter.items.size - 1
                     // drop the trailing footer item before appending the new page
                     if (adapter.items.last().viewType == 2) {
                         adapter.items.removeAt(adapter.items.size - 1)
+                        adapter.notifyItemRemoved(positionStart)
                     }
                     val newDataSourceFirst = newDataSourceList.firstOrNull()
                     // The page is skipped only when the adapter's last item and the page's first
                     // item both have viewType 3.
                     if (adapter.items.isEmpty() || adapter.items.last().viewType != 3 || newDataSourceFirst?.viewType != 3) {
-                        adapter.items.addAll(newDataSourceList)
-                        adapter.items.sortedWith(ReleaseDateComparator())
-                        adapter.notifyItemRangeChanged(positionStart, adapter.items.size - 1)
+                        adapter.items.addAll(newDataSourceList.sortedWith(ReleaseDateComparator()))
+                        adapter.notifyItemRangeInserted(positionStart, newDataSourceList.size)
                         // The footer returns only while items are fewer than totalResults. For
                         // example, 20 items of 40 gets a footer.
                         if (adapter.items.size < totalResults) {
-                            adapter.items.add(ListaFilmesAdapter.LOADING_FOOTER)
+                            adapter.items.add(MixedListAdapter.LOADING_FOOTER)
                             adapter.notifyItemInserted(adapter.items.size - 1)
                         }
                     }

@@ -1,5 +1,7 @@
 package lista.movie.fragment
 
+import movie.observers.MoviesStateObserver
+
 import android.widget.ProgressBar
 
 import br.com.zalranor.filme.ViewIds

@@ -17,12 +17,15 @@ import br.com.zalranor.filme.R
 import br.com.zalranor.filme.ViewIds
 
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.formats.k
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.material.snackbar.Snackbar
 
-import lista.movie.adapter.ListaFilmesAdapter
+import app.movies.adapter.MixedListAdapter
 
 import lista.viewmodel.ListByTypeViewModel
+
+import movie.observers.MoviesListObserver
+import movie.observers.MoviesStateObserver
 
 import utils.InfiniteScrollStaggeredListener
 
@@ -42,7 +45,7 @@ class MoviesFragment(private val layoutId: Int = R.layout.fragment_list_medias) 
      * moves it to the next page.
      */
     var currentPage = initialPage + 1
-    var ads: List<k> = arrayListOf()
+    var ads: List<*> = arrayListOf<UnifiedNativeAd>()
     override fun getLayoutId() = layoutId
 
     /**
@@ -77,10 +80,10 @@ class MoviesFragment(private val layoutId: Int = R.layout.fragment_list_medias) 
         super.onCreate(savedInstanceState)
         // Arguments must be supplied. listType is assigned only here, so without arguments
         // loadMovies throws on the lateinit. A missing "check" falls back to now_playing.
-        arguments?.let { listType = it.getString("check") ?: getString(R.string.now_playing) }
+        arguments?.let { listType = it.getString("check") ?: "now_playing" }
     }
 
-    val viewModel by lazy { viewModelOf(ListByTypeViewModel::class.java) }
+    val viewModel by lazy { createViewModel(ListByTypeViewModel::class.java) }
 
     override fun onStart() {
         super.onStart()
@@ -103,7 +106,7 @@ class MoviesFragment(private val layoutId: Int = R.layout.fragment_list_medias) 
             loadMovies()
         }, rvMovies.layoutManager as StaggeredGridLayoutManager))
 
-        rvMovies.adapter = ListaFilmesAdapter(requireActivity())
+        rvMovies.adapter = MixedListAdapter(requireActivity())
         val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val isConnected = cm.activeNetworkInfo?.isAvailable == true && cm.activeNetworkInfo?.isConnected == true
         // When offline, the first load is left to the snackbar's retry.

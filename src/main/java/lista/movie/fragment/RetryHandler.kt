@@ -1,5 +1,7 @@
 package lista.movie.fragment
 
+import movie.observers.MoviesStateObserver
+
 internal class RetryHandler(private val holder: MoviesStateObserver) : () -> Unit {
     /**
      * Re-requests currentPage, which advances only after a matching page has loaded.

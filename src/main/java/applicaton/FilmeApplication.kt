@@ -1,0 +1,26 @@
+package applicaton
+
+import android.app.Application
+import lista.viewmodel.ListByTypeViewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+
+/** The app: starts Koin with the view models that screens get through `by viewModel()`. */
+class FilmeApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@FilmeApplication)
+            modules(module { viewModel { ListByTypeViewModel(androidApplication()) } })
+        }
+    }
+
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+}

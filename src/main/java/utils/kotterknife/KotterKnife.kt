@@ -1,0 +1,14 @@
+package utils.kotterknife
+
+import android.app.Activity
+import android.view.View
+import rx.internal.util.UtilityFunctions
+import kotlin.properties.ReadOnlyProperty
+
+/** The intent extra [key] of the activity, or [default] when it has none. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Activity.extra(key: String, default: T): ReadOnlyProperty<Activity, T> =
+    ReadOnlyProperty { _, _ -> (intent.extras?.get(key) ?: default) as T }
+
+/** The activity's view [id], looked up on first use. */
+fun <V : View> Activity.bind(id: Int): ReadOnlyProperty<Activity, V> = UtilityFunctions.h(this, id)
