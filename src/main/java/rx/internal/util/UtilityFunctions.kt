@@ -15,6 +15,8 @@ import ads.ImageUrlHelper
 import br.com.zalranor.filme.R
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
+import applicaton.BaseViewModel.ViewState
+import handler.ActivityHandler
 import kotlin.properties.ReadOnlyProperty
 
 /**
@@ -113,4 +115,30 @@ object UtilityFunctions {
     /** The year of the date [date] ("2021-04-17" gives "2021"), "" without one. */
     @JvmStatic
     fun Q(date: String?): String = date.orEmpty().take(4)
+
+    /** The intent extra [key] of [activity]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <V> f(activity: Activity, key: String): ReadOnlyProperty<Activity, V> =
+        ReadOnlyProperty { _, _ -> activity.intent.extras?.get(key) as V }
+
+    /**
+     * Hands a request's [state] to the screen: loading on or off, the loaded data, or the error
+     * followed by the [retry] offer. Nothing is shown once [activity] is finishing.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> G(state: ViewState<*>, activity: Activity, loading: (Boolean) -> Unit, loaded: (T) -> Unit,
+              error: (Exception) -> Unit, retry: ActivityHandler) {
+        if (activity.isFinishing) return
+        when (state) {
+            is ViewState.LoadingState -> loading(true)
+            is ViewState.EmptyState -> loading(false)
+            is ViewState.LoadedState -> loaded(state.data as T)
+            is ViewState.ErrorState -> {
+                error(state.exception)
+                retry()
+            }
+        }
+    }
 }
