@@ -35,7 +35,7 @@ fun EpisodesItem.createUserEp(): UserEp = UserEp(
  * [id] gets isAssistido = [watched]. visto is true when every episode is watched.
  */
 fun fillEpUserTvshow(season: TvSeasons, userTvshow: UserTvshow?, watched: Boolean, id: Int): UserSeasons {
-    val saved = userTvshow?.seasons?.firstOrNull { it.id == season.id }
+    val saved = userTvshow?.seasons?.firstOrNull { it?.id == season.id }
     val eps = userEpsOf(season, saved).map { if (it.id == id) it.copy(isAssistido = watched) else it }
     return UserSeasons(id = season.id, isVisto = eps.isNotEmpty() && eps.all { it.isAssistido }, userEps = eps)
 }

@@ -3,7 +3,7 @@ package jalmeRo
 import android.app.Application
 import androidx.lifecycle.LiveData
 import app.firebase.FirebaseDataStore
-import app.firebase.FirebaseMediaDataStore
+import app.firebase.TvShowFirebaseStore
 import applicaton.BaseViewModel
 import com.google.firebase.database.a
 import loading.firebase.TypeMediaFireBase
@@ -11,8 +11,8 @@ import w.q.s
 
 class YourListViewModel(override val app: Application) : BaseViewModel(app) {
 
-    val movieRepository: FirebaseDataStore    = FirebaseMediaDataStore(TypeMediaFireBase.MOVIE)
-    val tvShowRepository: FirebaseDataStore    = FirebaseMediaDataStore(TypeMediaFireBase.TVSHOW)
+    val movieRepository: FirebaseDataStore    = TvShowFirebaseStore(TypeMediaFireBase.MOVIE)
+    val tvShowRepository: FirebaseDataStore    = TvShowFirebaseStore(TypeMediaFireBase.TVSHOW)
 
     /**
      * Writers use the mutable holders; movieData and tvShowData expose the same objects as

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.TmdbConfig
 import app.firebase.FirebaseDataStore
-import app.firebase.TvshowDataStore
+import app.firebase.TvShowFirebaseStore
 import applicaton.BaseViewModel
 import com.google.firebase.database.DataSnapshot
 import domain.EpisodesItem
@@ -29,7 +29,7 @@ class FallowModel(application: Application, private val activity: Activity) : Ba
     application
 ) {
 
-    private val tvshowReference: FirebaseDataStore = TvshowDataStore(TypeMediaFireBase.TVSHOW)
+    private val tvshowReference: FirebaseDataStore = TvShowFirebaseStore(TypeMediaFireBase.TVSHOW)
     var tvshows: MutableList<Tvshow> = ArrayList()
     var episodes: MutableList<EpisodesItem> = ArrayList()
     internal val firebaseMedia = MutableLiveData<DataSnapshot?>()

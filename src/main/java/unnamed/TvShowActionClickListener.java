@@ -6,15 +6,11 @@ import br.com.zalranor.filme.ViewIds;
 
 import com.github.clans.fab.FloatingActionButton;
 
+import kotlin.Unit;
+
 import rx.internal.util.UtilityFunctions;
 
 import tvshow.activity.TvShowActivity;
-import tvshow.activity.TvShowActivity$addOrRemoveFavorite$1;
-import tvshow.activity.TvShowActivity$addOrRemoveFavorite$3;
-import tvshow.activity.TvShowActivity$addOrRemoveWatch$1;
-import tvshow.activity.TvShowActivity$addOrRemoveWatch$2;
-import tvshow.activity.TvShowActivity$addOrRemoveWatch$3;
-import tvshow.activity.TvShowActivity$ratedMovie$2;
 import tvshow.viewmodel.TvShowViewModel;
 
 /**
@@ -43,21 +39,25 @@ public final class TvShowActionClickListener implements View.OnClickListener {
                 }
                 TvShowActivity tvShowActivity = (TvShowActivity) this.target;
                 // Rating only goes ahead when the activity has a user set.
-                AnyExtKt.runIf(tvShowActivity.user != null, new TvShowActivity$ratedMovie$2(tvShowActivity));
+                AnyExtKt.runIf(tvShowActivity.user != null, () -> { tvShowActivity.dialogSetRating(); return Unit.INSTANCE; });
             } else {
                 TvShowActivity tvShowActivity2 = (TvShowActivity) this.target;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) tvShowActivity2._$_findCachedViewById(ViewIds.menu_item_favorite);
-                UtilityFunctions.b(floatingActionButton, new TvShowActivity$addOrRemoveFavorite$1(tvShowActivity2), null, null, null, 14);
-                AnyExtKt.runIf(tvShowActivity2.user != null, new TvShowActivity$addOrRemoveFavorite$3(tvShowActivity2));
+                FloatingActionButton floatingActionButton = tvShowActivity2.findViewById(ViewIds.menu_item_favorite);
+                UtilityFunctions.b(floatingActionButton, () -> { tvShowActivity2.closeMenu(); return Unit.INSTANCE; });
+                AnyExtKt.runIf(tvShowActivity2.user != null, () -> {
+                    TvShowViewModel model = tvShowActivity2.getTvShowModel();
+                    model.getRepository().resolveSnapshot(ref -> { tvShowActivity2.addTo(ref); return Unit.INSTANCE; }, ref -> { tvShowActivity2.removeFrom(ref); return Unit.INSTANCE; }, tvShowActivity2.getTvShowId(), model.getFavoriteData().getValue());
+                    return Unit.INSTANCE;
+                });
             }
         } else {
             TvShowActivity tvShowActivity3 = (TvShowActivity) this.target;
-            FloatingActionButton floatingActionButton2 = (FloatingActionButton) tvShowActivity3._$_findCachedViewById(ViewIds.menu_item_watchlist);
-            UtilityFunctions.b(floatingActionButton2, new TvShowActivity$addOrRemoveWatch$1(tvShowActivity3), null, null, null, 14);
+            FloatingActionButton floatingActionButton2 = tvShowActivity3.findViewById(ViewIds.menu_item_watchlist);
+            UtilityFunctions.b(floatingActionButton2, () -> { tvShowActivity3.closeMenu(); return Unit.INSTANCE; });
             TvShowViewModel model = tvShowActivity3.getTvShowModel();
             // Unlike favorite and rated, the watchlist toggle has no user check here. It is sent
-            // with the show id and the current session.
-            model.repository.toggleWatch(new TvShowActivity$addOrRemoveWatch$2(tvShowActivity3), new TvShowActivity$addOrRemoveWatch$3(tvShowActivity3), tvShowActivity3.getTvShowId(), model.session.current());
+            // with the show id and the user's current watchlist.
+            model.getRepository().toggleWatch(ref -> { tvShowActivity3.addTo(ref); return Unit.INSTANCE; }, ref -> { tvShowActivity3.removeFrom(ref); return Unit.INSTANCE; }, tvShowActivity3.getTvShowId(), model.getWatchedData().getValue());
         }
     }
 }

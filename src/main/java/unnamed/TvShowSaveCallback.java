@@ -6,7 +6,9 @@ import java.util.HashMap;
 
 import loading.firebase.TypeDataRef;
 
-import w.q.t_2;
+import androidx.lifecycle.Observer;
+
+import com.google.firebase.database.DataSnapshot;
 
 import app.tvshow.TvShowFragment;
 
@@ -14,7 +16,7 @@ import app.tvshow.TvShowFragment;
  * Writes the prepared values map under the TypeDataRef for this type, but only when the check on
  * the result for the show's id holds. Otherwise nothing is written.
  */
-public final class TvShowSaveCallback<T> implements t_2 {
+public final class TvShowSaveCallback<T> implements Observer {
     // 0: favorite, 1: rated, 2: watchlist
     public final int type;
     public final Object target;
@@ -26,8 +28,8 @@ public final class TvShowSaveCallback<T> implements t_2 {
         this.values = values;
     }
 
-    @Override // w.q.t_2
-    public final void a(Object value) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
         int type = this.type;
         if (type != 0) {
             if (type != 1) {
@@ -36,25 +38,25 @@ public final class TvShowSaveCallback<T> implements t_2 {
                     // NullPointerException.
                     throw null;
                 }
-                if (((com.google.firebase.database.a) value).a(String.valueOf(TvShowFragment.tvShowOf((TvShowFragment) target).getId())).b()) {
-                    TvShowFragment.modelOf((TvShowFragment) target).updateUserData(TvShowFragment.tvShowOf((TvShowFragment) target).getId(), (HashMap) values, TypeDataRef.WATCH);
+                if (((DataSnapshot) value).child(String.valueOf(TvShowFragment.tvShowOf((TvShowFragment) target).getId())).exists()) {
+                    TvShowFragment.modelOf((TvShowFragment) target).updateDbRef(TvShowFragment.tvShowOf((TvShowFragment) target).getId(), (HashMap) values, TypeDataRef.WATCH);
                 }
                 return;
             }
-            com.google.firebase.database.a snapshot = (com.google.firebase.database.a) value;
+            DataSnapshot snapshot = (DataSnapshot) value;
             ExternalIds external_ids = TvShowFragment.tvShowOf((TvShowFragment) target).getExternal_ids();
             // Rated entries also carry the show's external ids when it has them. This adds to the
             // caller's map itself, not to a copy.
             if (external_ids != null) {
                 ((HashMap) values).put("externalIds", external_ids);
             }
-            if (snapshot.a(String.valueOf(TvShowFragment.tvShowOf((TvShowFragment) target).getId())).b()) {
-                TvShowFragment.modelOf((TvShowFragment) target).updateUserData(TvShowFragment.tvShowOf((TvShowFragment) target).getId(), (HashMap) values, TypeDataRef.RATED);
+            if (snapshot.child(String.valueOf(TvShowFragment.tvShowOf((TvShowFragment) target).getId())).exists()) {
+                TvShowFragment.modelOf((TvShowFragment) target).updateDbRef(TvShowFragment.tvShowOf((TvShowFragment) target).getId(), (HashMap) values, TypeDataRef.RATED);
             }
             return;
         }
-        if (((com.google.firebase.database.a) value).a(String.valueOf(TvShowFragment.tvShowOf((TvShowFragment) target).getId())).b()) {
-            TvShowFragment.modelOf((TvShowFragment) target).updateUserData(TvShowFragment.tvShowOf((TvShowFragment) target).getId(), (HashMap) values, TypeDataRef.FAVORITY);
+        if (((DataSnapshot) value).child(String.valueOf(TvShowFragment.tvShowOf((TvShowFragment) target).getId())).exists()) {
+            TvShowFragment.modelOf((TvShowFragment) target).updateDbRef(TvShowFragment.tvShowOf((TvShowFragment) target).getId(), (HashMap) values, TypeDataRef.FAVORITY);
         }
     }
 }

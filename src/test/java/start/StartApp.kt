@@ -2,7 +2,10 @@ package start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import br.com.zalranor.filme.R
 import com.squareup.picasso.PicassoProvider
 import login.LoginActivity
@@ -15,11 +18,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import tmdbstub.TmdbStubServer
+import tvshow.activity.TvShowActivity
 import java.io.File
+import java.time.Duration
 
 /**
  * The app's start here (README): runs the web API stand-in on 127.0.0.1, launches the launcher
- * activity under Robolectric and saves what it shows; then enters anonymously and saves the home.
+ * activity under Robolectric and saves what it shows; then enters anonymously and saves the home,
+ * and the show that a tap on a home row opens.
  * Run by `mvn -B -q test -Dtest=start.StartApp`; left out of the plain test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +46,13 @@ class StartApp {
             val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
             repeat(50) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
             shot(home.window.decorView, "home")
+            home.findViewById<ViewPager>(R.id.viewPager_main).currentItem = 1
+            val shows = home.findViewById<RecyclerView>(R.id.tvshow_popular_main).apply { measure(0, 0); layout(0, 0, 10000, 1000) }
+            shows.getChildAt(1).performClick()
+            val show = Robolectric.buildActivity(TvShowActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            repeat(50) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            shot(show.window.decorView, "tvshow")
         } finally {
             server.stop()
         }

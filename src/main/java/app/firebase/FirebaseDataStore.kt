@@ -1,52 +1,52 @@
 package app.firebase
 
-import com.google.firebase.database.a
-import com.google.firebase.database.e
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseReference
 import loading.firebase.TypeDataRef
 import java.util.HashMap
-import w.q.s
 
 interface FirebaseDataStore {
 
 
 
- fun setFlag(observer: s<Boolean>, id: Int)
+ fun setFlag(observer: MutableLiveData<Boolean>, id: Int)
 
- fun attachListener(observer: s<a>)
+ fun attachListener(observer: MutableLiveData<DataSnapshot>)
 
- fun attachListenerWithId(observer: s<a>, id: Int)
+ fun attachListenerWithId(observer: MutableLiveData<DataSnapshot>, id: Int)
 
- fun cancelListener(listener: s<a>)
+ fun cancelListener(listener: MutableLiveData<DataSnapshot>)
 
  /**
-  * applySnapshot and resolveSnapshot share one signature, so swapping one for the other still
+  * toggleWatch and resolveSnapshot share one signature, so swapping one for the other still
   * compiles.
   */
- fun applySnapshot(firstAction: (e) -> Unit, secondAction: (e) -> Unit, id: Int, snapshot: a)
+ fun toggleWatch(firstAction: (DatabaseReference) -> Unit, secondAction: (DatabaseReference) -> Unit, id: Int, snapshot: DataSnapshot?)
 
- fun observeWithActions(observer: s<a>, firstAction: (e) -> Unit, secondAction: (e) -> Unit, id: Int)
+ fun toggleFollow(observer: MutableLiveData<DataSnapshot>, firstAction: (DatabaseReference) -> Unit, secondAction: (DatabaseReference) -> Unit, id: Int)
 
- fun observeItem(id: Int, type: Int, observer: s<a>)
+ fun observeItem(id: Int, type: Int, observer: MutableLiveData<DataSnapshot>)
 
- fun resolveSnapshot(firstAction: (e) -> Unit, secondAction: (e) -> Unit, id: Int, snapshot: a)
+ fun resolveSnapshot(firstAction: (DatabaseReference) -> Unit, secondAction: (DatabaseReference) -> Unit, id: Int, snapshot: DataSnapshot?)
 
- fun pushData(observer: s<a>, data: HashMap<String, Any>)
+ fun pushData(observer: MutableLiveData<DataSnapshot>, data: HashMap<String, Any>)
 
- fun updateData(body: HashMap<String, Any>)
+ fun updateChildren(body: HashMap<String, Any>?)
 
  fun destroy()
- fun observeConnection(observer: s<Boolean>)
+ fun observeConnection(observer: MutableLiveData<Boolean>)
 
- fun detachListener(observer: s<a>)
- fun readReference(script: (e) -> Unit)
+ fun detachListener(observer: MutableLiveData<DataSnapshot>)
+ fun readReference(script: (DatabaseReference) -> Unit)
    /**
-    * Item values may be null here, while pushData and updateData accept only non-null values.
+    * Item values may be null here, while pushData and updateChildren accept only non-null values.
     */
-   fun writeData(
+   fun updateDbRef(
     id: Int,
     item: HashMap<String, Any?>,
     typeDataRef: TypeDataRef
   )
 
- fun removeListener(observer: s<a>)
+ fun removeListener(observer: MutableLiveData<DataSnapshot>)
 }

@@ -36,7 +36,7 @@ class FollowStateObserver(private val fragment: TvShowFragment) : Observer<Boole
 
                 }
                 // Keyed by series.id, so series must be assigned before this observer fires.
-                fragment.model.updateChildren(fragment.series.id, map, TypeDataRef.FALLOW
+                fragment.model.updateDbRef(fragment.series.id, map, TypeDataRef.FALLOW
                 )
             }
         }

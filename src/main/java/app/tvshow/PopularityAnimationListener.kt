@@ -9,12 +9,12 @@ class PopularityAnimationListener(private val fragment: TvShowFragment) : ValueA
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Needs a Float animator; any other value type throws ClassCastException.
         val size = (animation.animatedValue as Float).toString()
-        // getString throws when detached, hence isAdded. Values below 1 drop "0.", so 0.75 shows
-        // as "75" with mil.
+        // getString throws when detached, hence isAdded. Values below 1 show in thousands, so 0.75
+        // shows as "750" with mil.
         if (size[0] == '0' && fragment.isAdded) {
-            val milhoes = size.substring(2, size.length)
+            val milhoes = ((animation.animatedValue as Float) * 1000).toInt()
             fragment.view?.findViewById<TextView>(R.id.popularity)?.text =
-                "$milhoes  ${
+                "$milhoes ${
                     fragment.getString(R.string.mil)
                 }"
         } else {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import br.com.zalranor.filme.R
 import domain.tvshow.ProductionCompaniesItem
-import produtora.activity.ProductionActivity
+import production.activity.ProductionActivity
 
 class ProductionClickListener(private val company: ProductionCompaniesItem?, private val fragment: TvShowFragment) : View.OnClickListener {
 

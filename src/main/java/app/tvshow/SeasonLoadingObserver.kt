@@ -1,8 +1,8 @@
 package app.tvshow
 
 import androidx.lifecycle.Observer
-import app.SeasonAdapter
 import tvshow.fragment.TvShowFragmentSeason
+import ui.SeasonsAdapter
 
 class SeasonLoadingObserver(private val season: TvShowFragmentSeason) : Observer<Boolean> {
 
@@ -10,7 +10,7 @@ class SeasonLoadingObserver(private val season: TvShowFragmentSeason) : Observer
         // Creates the adapter first, so the first loading value is not lost.
         if (!season.hasAdapter()) season.initAdapter()
 
-        (season.recyclerView?.adapter as? SeasonAdapter)?.apply {
+        (season.recyclerView?.adapter as? SeasonsAdapter)?.apply {
             this.loading = value
             // Redraws every row, since loading changes how the list is shown.
             notifyDataSetChanged()

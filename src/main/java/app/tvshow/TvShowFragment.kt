@@ -26,7 +26,11 @@ import utils.enums.EnumTypeMedia
  */
 class TvShowFragment(private val layoutId: Int = R.layout.tvshow_info) : BaseFragment() {
 
-    companion object
+    companion object {
+        @JvmStatic fun tvShowOf(fragment: TvShowFragment) = fragment.series
+        @JvmStatic fun imdbDataOf(fragment: TvShowFragment) = fragment.imdbDd
+        @JvmStatic fun modelOf(fragment: TvShowFragment) = fragment.model
+    }
 
 
     internal lateinit var model: TvShowViewModel

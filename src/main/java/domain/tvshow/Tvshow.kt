@@ -2,12 +2,14 @@ package domain.tvshow
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import domain.Credits
 import domain.ListaSeries
+import domain.TvSeasons
 import java.io.Serializable
 
 /**
- * TMDB TV show details (tv/{id} with append_to_response ...,images,similar,external_ids). Java
- * callers read getId() and getExternal_ids().
+ * TMDB TV show details (tv/{id} with append_to_response credits,...,images,similar,external_ids);
+ * seasons holds each season without its episodes. Java callers read getId() and getExternal_ids().
  */
 @Keep
 data class Tvshow(
@@ -19,5 +21,9 @@ data class Tvshow(
     @SerializedName("external_ids") val external_ids: ExternalIds? = null,
     @SerializedName("similar") val similar: ListaSeries? = null,
     @SerializedName("images") val images: Images? = null,
-    @SerializedName("production_companies") val productionCompanies: List<ProductionCompaniesItem>? = null
+    @SerializedName("production_companies") val productionCompanies: List<ProductionCompaniesItem>? = null,
+    @SerializedName("overview") val overview: String? = null,
+    @SerializedName("popularity") val popularity: Float? = null,
+    @SerializedName("credits") val credits: Credits? = null,
+    @SerializedName("seasons") val seasons: List<TvSeasons>? = null
 ) : Serializable

@@ -14,9 +14,9 @@ suspend fun LoadingMedia.imdbDate(observer: MutableLiveData<BaseViewModel.ViewSt
 
             val key = adsConfig.IMDB_KEY
 
-            // Uses a fixed host instead of adsConfig.END_POINT; imdbId and key are interpolated
-            // unencoded, so they must already be URL-safe.
-            val url = "http://www.omdbapi.com/?i=$imdbId&tomatoes=true&r=json&apikey=$key"
+            // Uses the OMDb host (omdbUrl) instead of adsConfig.END_POINT; imdbId and key are
+            // interpolated unencoded, so they must already be URL-safe.
+            val url = "${adsConfig.omdbUrl}?i=$imdbId&tomatoes=true&r=json&apikey=$key"
 
             StringHelper.registerAndGet(it, Imdb::class.java, 1, adsConfig, url)
         }

@@ -20,7 +20,10 @@ import domain.UserTvshow
 import domain.fillAllUserEpTvshow
 import domain.tvshow.Tvshow
 
-import kotlinx.coroutines.CoroutineExceptionHandler
+import app.tvshow.SeasonErrorHandler
+import app.tvshow.SeasonLoadingObserver
+import androidx.lifecycle.Transformations
+import applicaton.BaseViewModel.ViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -35,14 +38,14 @@ import ui.tvshow.TvShowObserver
 
 const val ARG_COLOR = "color_top"
 
-class TvShowFragmentSeason(override val layoutId: Int = R.layout.temporadas) : BaseFragment() {
+class TvShowFragmentSeason(private val layoutId: Int = R.layout.temporadas) : BaseFragment() {
 
     /**
      * Must be assigned before any season click runs the adapter callback; reading it earlier
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var series: Tvshow
-    private var recyclerView: RecyclerView? = null
+    lateinit var series: Tvshow
+    var recyclerView: RecyclerView? = null
     private var progressBar: ProgressBar? = null
     private val model by lazy { createViewModel(TvShowViewModel::class.java) }
     private val color by UtilityFunctions.c(this, ARG_COLOR, R.color.primary)
@@ -69,27 +72,26 @@ class TvShowFragmentSeason(override val layoutId: Int = R.layout.temporadas) : B
         // The callback gets the clicked position, the season id and a number that is passed on as
         // the season to fetch.
         recyclerView?.adapter = SeasonsAdapter(requireActivity(), color) { pos, seasonId, epNumber ->
-            GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            GlobalScope.launch(SeasonErrorHandler(this)) {
                 val data = withContext(Dispatchers.IO) {
                     // The fetch runs on the IO dispatcher; any exception in this block goes to the
-                    // empty handler, so a failed fetch saves nothing.
+                    // error handler, so a failed fetch saves nothing.
                     AdsApi(requireContext()).getTvSeasons(series.id, epNumber)
                 }
-                // The user season is matched by id, but the watched flag below is read by
-                // position.
-                val userSeasons = userTvshow?.seasons?.firstOrNull { s -> s.id == seasonId }
-                // False when there is no user show or no season at pos, so the fill below then
+                // The user season is matched by id, and its watched flag read from it.
+                val userSeasons = userTvshow?.seasons?.firstOrNull { s -> s?.id == seasonId }
+                // False when the user has no record of the season, so the fill below then
                 // gets true.
-                val value = userTvshow?.seasons?.getOrNull(pos)?.isVisto == true
+                val value = userSeasons?.isVisto == true
                 // Passing the negated flag toggles the season: a watched season is refilled as
                 // unwatched, and the reverse.
                 val data2 = fillAllUserEpTvshow(data, userSeasons, value.not())
                 val idImdb = series.id
                 val map = hashMapOf<String, Any>()
                 // Keys are paths under the show id, for example "42/desatualizada" and
-                // "42/seasons/3" when the id is 42 and pos is 3.
+                // "42/seasons/3" when the id is 42 and the season number is 3.
                 map["$idImdb/desatualizada"] = true
-                map["$idImdb/seasons/$pos"] = data2
+                map["$idImdb/seasons/$epNumber"] = data2
                 getViewModel().saveChanges(map)
             }
         }
@@ -105,10 +107,14 @@ class TvShowFragmentSeason(override val layoutId: Int = R.layout.temporadas) : B
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getViewModel().tvshowData.observe(viewLifecycleOwner, TvShowObserver(this))
+        Transformations.map(getViewModel().tvshowData) { it is ViewState.LoadingState }
+            .observe(viewLifecycleOwner, SeasonLoadingObserver(this))
+        getViewModel().userData.observe(viewLifecycleOwner) {
+            userTvshow = it.getValue(UserTvshow::class.java)
+            (recyclerView?.adapter as? SeasonsAdapter)?.userTvshow = userTvshow
+        }
     }
 
-    override fun onDataReady() {
-
-    }
+    fun showError() = UtilityFunctions.t(this, R.string.ops, 0, 2)
 
 }

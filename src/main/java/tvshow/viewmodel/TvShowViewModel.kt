@@ -6,15 +6,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.viewModelScope
 
 import api.AdsApi
 import app.firebase.TvShowFirebaseStore
 import app.firebase.FirebaseDataStore
-import app.remote.MediaRepository
 
 import applicaton.BaseViewModel
 
-import com.google.firebase.database.a
+import com.google.firebase.database.DataSnapshot
 
 import domain.Imdb
 import domain.TvSeasons
@@ -24,7 +24,11 @@ import domain.tvshow.Tvshow
 
 import java.util.HashMap
 
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 import loading.api.LoadingMedia
+import loading.api.getDataTvshow
+import loading.api.imdbDate
 import loading.firebase.TypeDataRef
 import loading.firebase.TypeMediaFireBase
 
@@ -32,7 +36,7 @@ import loading.firebase.TypeMediaFireBase
  * Holds the LiveData for the TV show screen and forwards writes to a Firebase store for the TV
  * show media type.
  */
-class TvShowViewModel(private val application: Application, private val api: AdsApi) :
+class TvShowViewModel @JvmOverloads constructor(private val application: Application, private val api: AdsApi = AdsApi(application)) :
     BaseViewModel(application) {
 
     val mediaType = "tv"
@@ -41,9 +45,9 @@ class TvShowViewModel(private val application: Application, private val api: Ads
      * Property initializers and the init block run in declaration order, so the repository and
      * every source below exist before init uses them.
      */
-    private val repository: FirebaseDataStore = TvShowFirebaseStore(TypeMediaFireBase.TVSHOW)
+    val repository: FirebaseDataStore = TvShowFirebaseStore(TypeMediaFireBase.TVSHOW)
 
-    val loadingMedia: MediaRepository = LoadingMedia(api)
+    val loadingMedia = LoadingMedia(api)
 
     val isLoading = MutableLiveData(false)
 
@@ -54,24 +58,24 @@ class TvShowViewModel(private val application: Application, private val api: Ads
      */
     val isReady = MutableLiveData(true)
 
-    private val firebaseSource = MutableLiveData<a>()
+    private val firebaseSource = MutableLiveData<DataSnapshot>()
 
     /**
      * Each public LiveData is the same object as its private MutableLiveData source.
      */
-    val firebaseData: LiveData<a> = firebaseSource
+    val firebaseData: LiveData<DataSnapshot> = firebaseSource
 
-    private val favoriteSource = MutableLiveData<a>()
+    private val favoriteSource = MutableLiveData<DataSnapshot>()
 
-    val favoriteData: LiveData<a> = favoriteSource
+    val favoriteData: LiveData<DataSnapshot> = favoriteSource
 
-    private val watchedSource = MutableLiveData<a>()
+    private val watchedSource = MutableLiveData<DataSnapshot>()
 
-    val watchedData: LiveData<a> = watchedSource
+    val watchedData: LiveData<DataSnapshot> = watchedSource
 
-    private val userSource = MutableLiveData<a>()
+    val userSource = MutableLiveData<DataSnapshot>()
 
-    val userData: LiveData<a> = userSource
+    val userData: LiveData<DataSnapshot> = userSource
 
     private val imdbSource = MutableLiveData<BaseViewModel.ViewState<Imdb>>()
 
@@ -89,9 +93,9 @@ class TvShowViewModel(private val application: Application, private val api: Ads
 
     private val reelGoodSource = MutableLiveData<BaseViewModel.ViewState<ReelGoodTv>>()
 
-    private val updateSource = MutableLiveData<a>()
+    private val updateSource = MutableLiveData<DataSnapshot>()
 
-    val updateData: LiveData<a> = updateSource
+    val updateData: LiveData<DataSnapshot> = updateSource
 
     val reelGoodData: LiveData<BaseViewModel.ViewState<ReelGoodTv>> = reelGoodSource
 
@@ -101,23 +105,21 @@ class TvShowViewModel(private val application: Application, private val api: Ads
         repository.observeConnection(isLoading)
         // These casts always succeed because each public field holds its MutableLiveData source,
         // so the repository writes straight into those sources.
-        repository.attachListener(firebaseData as MutableLiveData<a>)
-        repository.detachListener(favoriteData as MutableLiveData<a>)
-        repository.removeListener(watchedData as MutableLiveData<a>)
+        repository.attachListener(firebaseData as MutableLiveData<DataSnapshot>)
+        repository.detachListener(favoriteData as MutableLiveData<DataSnapshot>)
+        repository.removeListener(watchedData as MutableLiveData<DataSnapshot>)
     }
 
     /**
-     * This only runs if the view model is added as an observer to a Lifecycle; it then releases
-     * the repository on ON_DESTROY.
+     * Runs when the view model is cleared (and on ON_DESTROY if it is added as an observer to a
+     * Lifecycle); it releases the repository.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
         repository.destroy()
     }
 
-    override fun getApplication() = application
-
-    fun updateDbRef(pos: Int, node: HashMap<String, Any>, type: TypeDataRef?) {
+    fun updateDbRef(pos: Int, node: HashMap<String, Any?>, type: TypeDataRef) {
         repository.updateDbRef(pos, node, type)
     }
 
@@ -126,11 +128,35 @@ class TvShowViewModel(private val application: Application, private val api: Ads
     }
 
     /**
-     * Keys are path strings relative to the store, such as "<id>/seasons/<pos>"; the result of the
-     * push is posted to userSource, so userData observers see it.
+     * Keys are path strings relative to the store, such as "<id>/seasons/<n>"; the result of the
+     * push reaches userSource, so userData observers see it.
      */
     fun saveChanges(data: HashMap<String, Any>) {
         repository.pushData(userSource, data)
     }
 
+    /** Whether the user follows the show (see [load]). */
+    val following = MutableLiveData<Boolean>()
+
+    /**
+     * Loads show [id] once: its details and then its OMDb data, the user's record of it (userData)
+     * and whether the user follows it.
+     */
+    fun load(id: Int) {
+        if (initialized) return
+        initialized = true
+        repository.setFlag(following, id)
+        repository.attachListenerWithId(userSource, id)
+        tvshowSource.value = ViewState.LoadingState
+        viewModelScope.launch(CoroutineExceptionHandler { _, e ->
+            tvshowSource.postValue(ViewState.ErrorState(e as? Exception ?: Exception(e)))
+        }) {
+            val tvshow = MutableLiveData<Tvshow>()
+            loadingMedia.getDataTvshow(tvshow, id)
+            tvshowSource.value = ViewState.LoadedState(tvshow.value!!)
+            tvshow.value!!.external_ids?.imdbId?.let { loadingMedia.imdbDate(imdbSource, it) }
+        }
+    }
+
+    override fun onCleared() = destroy()
 }
