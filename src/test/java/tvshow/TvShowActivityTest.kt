@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +23,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.squareup.picasso.PicassoProvider
+import elenco.WorksActivity
 import main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import poster.PosterGridActivity
 import tmdbstub.TmdbStubServer
 import tvshow.activity.TvShowActivity
 import java.net.ServerSocket
@@ -126,6 +129,15 @@ class TvShowActivityTest {
         assertEquals("Jonah Pereira", activity.findViewById<TextView>(R.id.tvshow_equipe).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("110.2 milhões", activity.findViewById<TextView>(R.id.popularity).text.toString())
+
+        activity.findViewById<ImageView>(R.id.img_poster).performClick()
+        val posters = shadowOf(activity).nextStartedActivity
+        assertEquals(PosterGridActivity::class.java.name, posters.component!!.className)
+        assertEquals(2, (posters.getSerializableExtra("poster") as List<*>).size)
+        activity.findViewById<TextView>(R.id.tvshow_elenco).performClick()
+        val cast = shadowOf(activity).nextStartedActivity
+        assertEquals(WorksActivity::class.java.name, cast.component!!.className)
+        assertEquals(listOf(201, 6), listOf(cast.getIntExtra("id", 0), cast.getIntExtra("work", 0)))
     }
 
     @Test

@@ -15,8 +15,8 @@ import unnamed.TvShowSaveCallback
 import unnamed.ifHasValue
 
 /**
- * Shows the loaded show on the fragment: poster, synopsis, popularity, cast, crew and similar
- * shows; then follows the user's follow state and keeps the user's list entries of the show fresh.
+ * Shows the loaded show on the fragment: poster (a tap opens the posters), synopsis, popularity,
+ * cast and crew (a tap opens the full list) and similar shows; then follows the user's follow state and keeps the user's list entries of the show fresh.
  */
 class TvshowDataObserver(private val fragment: TvShowFragment) : Observer<ViewState<Tvshow>> {
 
@@ -28,6 +28,7 @@ class TvshowDataObserver(private val fragment: TvShowFragment) : Observer<ViewSt
         val view = fragment.requireView()
         Picasso.get().load(ImageUrlHelper.getBaseUrl(ImageUrlHelper.getSetting(fragment.context, 3)) + series.posterPath)
             .placeholder(R.drawable.poster).into(view.findViewById<ImageView>(R.id.img_poster))
+        view.findViewById<ImageView>(R.id.img_poster).setOnClickListener(PosterClickListener(fragment, series.images?.posters))
         view.findViewById<TextView>(R.id.tvshow_sinopse).text = series.overview
         ValueAnimator.ofFloat(0f, series.popularity ?: 0f).apply {
             duration = 1000
