@@ -20,6 +20,8 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import galnebex.activity.PersonPopularActivity
+import lista.activity.DashListsActivity
+import lista.movie.activity.MoviesActivity
 import main.MainActivity
 import rx.internal.util.UtilityFunctions
 
@@ -68,6 +70,8 @@ abstract class BaseActivity : AppCompatActivity() {
         val screen = when (item.itemId) {
             R.id.menu_drav_home -> MainActivity::class.java
             R.id.menu_drav_person -> PersonPopularActivity::class.java
+            R.id.menu_drav_filmes -> MoviesActivity::class.java
+            R.id.menu_drav_listas -> DashListsActivity::class.java
             else -> return false
         }
         if (screen != javaClass) startActivity(Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
