@@ -5,6 +5,8 @@ import app.ads.CallbackRegistry
 import app.ads.ResultCallback
 import applicaton.BaseViewModel.ViewState
 import kotlinx.coroutines.CancellableContinuation
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import utils.ApiSingleton
 import java.util.Locale
 
@@ -27,6 +29,10 @@ open class ApiConfig(val context: Context) : CallbackRegistry {
     val IMDB_KEY: String = System.getProperty("omdb.key") ?: ""
 
     override fun register(key: String?, callback: ResultCallback) = http.get2(key!!, callback)
+
+    /** Posts the JSON text [json] to [url]; the answer goes to [callback]. */
+    fun post(url: String, json: String, callback: ResultCallback) =
+        http.post2(url, json.toRequestBody("application/json".toMediaType()), callback)
 
     fun <T> request(url: String, classType: Class<T>, flags: Int, continuation: CancellableContinuation<ViewState<T>>) =
         register(url, ResultCallback(continuation, classType, flags))

@@ -2,11 +2,12 @@ package domain
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import domain.tvshow.Images
 import java.io.Serializable
 
 /**
- * TMDB movie details (GET movie/{id}). No caller reads a member yet; these are the fields that
- * identify and present the movie.
+ * TMDB movie details (GET movie/{id} with append_to_response credits,...,images): what the movie
+ * screen shows of it.
  */
 @Keep
 data class Movie(
@@ -18,5 +19,7 @@ data class Movie(
     @SerializedName("backdrop_path") val backdropPath: String? = null,
     @SerializedName("release_date") val releaseDate: String? = null,
     @SerializedName("vote_average") val voteAverage: Float? = null,
-    @SerializedName("imdb_id") val imdbId: String? = null
+    @SerializedName("imdb_id") val imdbId: String? = null,
+    @SerializedName("credits") val credits: Credits? = null,
+    @SerializedName("images") val images: Images? = null
 ) : Serializable

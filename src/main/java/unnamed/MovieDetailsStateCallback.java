@@ -12,14 +12,16 @@ import java.util.HashMap;
 
 import loading.firebase.TypeDataRef;
 
-import w.q.t_2;
+import androidx.lifecycle.Observer;
+
+import com.google.firebase.database.DataSnapshot;
 
 /**
  * Movie version that joins the label update and the save. For each type it sets the button label,
  * then writes values under the matching TypeDataRef when the id check holds. The type order
  * differs from the show callbacks: 0 is the watchlist and 2 is the favorite.
  */
-public final class MovieDetailsStateCallback<T> implements t_2 {
+public final class MovieDetailsStateCallback<T> implements Observer {
     // 0: watchlist, 1: rated, 2: favorite
     public final int type;
     public final Object target;
@@ -31,8 +33,8 @@ public final class MovieDetailsStateCallback<T> implements t_2 {
         this.values = values;
     }
 
-    @Override // w.q.t_2
-    public final void a(Object value) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
         int type = this.type;
         if (type != 0) {
             if (type != 1) {
@@ -41,44 +43,44 @@ public final class MovieDetailsStateCallback<T> implements t_2 {
                     // NullPointerException.
                     throw null;
                 }
-                com.google.firebase.database.a snapshot = (com.google.firebase.database.a) value;
+                DataSnapshot snapshot = (DataSnapshot) value;
                 MovieDetailsActivity movieDetailsActivity = (MovieDetailsActivity) this.target;
-                if (snapshot.a(String.valueOf(movieDetailsActivity.getMovieId())).b()) {
-                    FloatingActionButton floatingActionButton = (FloatingActionButton) movieDetailsActivity._$_findCachedViewById(ViewIds.menu_item_favorite);
+                if (snapshot.child(String.valueOf(movieDetailsActivity.getMovieId())).exists()) {
+                    FloatingActionButton floatingActionButton = (FloatingActionButton) movieDetailsActivity.findViewById(ViewIds.menu_item_favorite);
                     // A null lookup leaves the label as it was instead of failing.
                     if (floatingActionButton != null) {
                         floatingActionButton.setLabelText(movieDetailsActivity.getResources().getString(R.string.remover_favorite));
                     }
                 } else {
-                    FloatingActionButton floatingActionButton2 = (FloatingActionButton) movieDetailsActivity._$_findCachedViewById(ViewIds.menu_item_favorite);
+                    FloatingActionButton floatingActionButton2 = (FloatingActionButton) movieDetailsActivity.findViewById(ViewIds.menu_item_favorite);
                     if (floatingActionButton2 != null) {
                         floatingActionButton2.setLabelText(movieDetailsActivity.getResources().getString(R.string.adicionar_favorite));
                     }
                 }
                 // This is the same check on the same result as the label step above, so the
                 // "remove" label and the write always go together.
-                if (snapshot.a(String.valueOf(((MovieDetailsActivity) this.target).getMovieId())).b()) {
+                if (snapshot.child(String.valueOf(((MovieDetailsActivity) this.target).getMovieId())).exists()) {
                     ((MovieDetailsActivity) this.target).getMovieModel()
                             .updateUserData(((MovieDetailsActivity) this.target).getMovieId(), (HashMap) values, TypeDataRef.FAVORITY);
                 }
                 return;
             }
-            com.google.firebase.database.a snapshot = (com.google.firebase.database.a) value;
+            DataSnapshot snapshot = (DataSnapshot) value;
             MovieDetailsActivity movieDetailsActivity2 = (MovieDetailsActivity) this.target;
-            if (snapshot.a(String.valueOf(movieDetailsActivity2.getMovieId())).b()) {
-                FloatingActionButton floatingActionButton3 = (FloatingActionButton) movieDetailsActivity2._$_findCachedViewById(ViewIds.menu_item_rated);
+            if (snapshot.child(String.valueOf(movieDetailsActivity2.getMovieId())).exists()) {
+                FloatingActionButton floatingActionButton3 = (FloatingActionButton) movieDetailsActivity2.findViewById(ViewIds.menu_item_rated);
                 if (floatingActionButton3 != null) {
                     floatingActionButton3.setLabelText(movieDetailsActivity2.getResources().getString(R.string.remover_rated));
                 }
             } else {
-                FloatingActionButton floatingActionButton4 = (FloatingActionButton) movieDetailsActivity2._$_findCachedViewById(ViewIds.menu_item_rated);
+                FloatingActionButton floatingActionButton4 = (FloatingActionButton) movieDetailsActivity2.findViewById(ViewIds.menu_item_rated);
                 if (floatingActionButton4 != null) {
                     floatingActionButton4.setLabelText(movieDetailsActivity2.getResources().getString(R.string.adicionar_rated));
                 }
             }
             MovieDetailsActivity movieDetailsActivity3 = (MovieDetailsActivity) this.target;
             // The rating comes from the "nota" entry under this movie's id. A null value yields 0.
-            Object nota = snapshot.a(String.valueOf(movieDetailsActivity3.getMovieId())).a("nota").a_4.i.getValue();
+            Object nota = snapshot.child(String.valueOf(movieDetailsActivity3.getMovieId())).child("nota").getValue();
             String text;
             float rating;
             // Any stored value is parsed through its string form, so "3.5" gives 3.5. A
@@ -91,26 +93,26 @@ public final class MovieDetailsStateCallback<T> implements t_2 {
             // The rating is set before the write check, so it is updated even when no write
             // follows.
             movieDetailsActivity3.rating = rating;
-            if (snapshot.a(String.valueOf(((MovieDetailsActivity) this.target).getMovieId())).b()) {
+            if (snapshot.child(String.valueOf(((MovieDetailsActivity) this.target).getMovieId())).exists()) {
                 ((MovieDetailsActivity) this.target).getMovieModel()
                         .updateUserData(((MovieDetailsActivity) this.target).getMovieId(), (HashMap) values, TypeDataRef.RATED);
             }
             return;
         }
-        com.google.firebase.database.a snapshot = (com.google.firebase.database.a) value;
+        DataSnapshot snapshot = (DataSnapshot) value;
         MovieDetailsActivity movieDetailsActivity4 = (MovieDetailsActivity) this.target;
-        if (snapshot.a(String.valueOf(movieDetailsActivity4.getMovieId())).b()) {
-            FloatingActionButton floatingActionButton5 = (FloatingActionButton) movieDetailsActivity4._$_findCachedViewById(ViewIds.menu_item_watchlist);
+        if (snapshot.child(String.valueOf(movieDetailsActivity4.getMovieId())).exists()) {
+            FloatingActionButton floatingActionButton5 = (FloatingActionButton) movieDetailsActivity4.findViewById(ViewIds.menu_item_watchlist);
             if (floatingActionButton5 != null) {
                 floatingActionButton5.setLabelText(movieDetailsActivity4.getResources().getString(R.string.remover_watch));
             }
         } else {
-            FloatingActionButton floatingActionButton6 = (FloatingActionButton) movieDetailsActivity4._$_findCachedViewById(ViewIds.menu_item_watchlist);
+            FloatingActionButton floatingActionButton6 = (FloatingActionButton) movieDetailsActivity4.findViewById(ViewIds.menu_item_watchlist);
             if (floatingActionButton6 != null) {
                 floatingActionButton6.setLabelText(movieDetailsActivity4.getResources().getString(R.string.adicionar_watch));
             }
         }
-        if (snapshot.a(String.valueOf(((MovieDetailsActivity) this.target).getMovieId())).b()) {
+        if (snapshot.child(String.valueOf(((MovieDetailsActivity) this.target).getMovieId())).exists()) {
             ((MovieDetailsActivity) this.target).getMovieModel().updateUserData(((MovieDetailsActivity) this.target).getMovieId(), (HashMap) values, TypeDataRef.WATCH);
         }
     }

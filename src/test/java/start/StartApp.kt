@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import br.com.zalranor.filme.R
 import com.squareup.picasso.PicassoProvider
+import filme.activity.MovieDetailsActivity
 import login.LoginActivity
 import main.MainActivity
 import org.junit.Test
@@ -25,7 +26,7 @@ import java.time.Duration
 /**
  * The app's start here (README): runs the web API stand-in on 127.0.0.1, launches the launcher
  * activity under Robolectric and saves what it shows; then enters anonymously and saves the home,
- * and the show that a tap on a home row opens.
+ * and the movie and the show that a tap on a home row opens.
  * Run by `mvn -B -q test -Dtest=start.StartApp`; left out of the plain test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,8 @@ class StartApp {
         val server = TmdbStubServer().start()
         System.setProperty("tmdb.url", server.baseUrl + "3/")
         System.setProperty("tmdb.key", "local-key")
+        System.setProperty("omdb.url", server.baseUrl + "omdb/")
+        System.setProperty("omdb.key", "local-key")
         try {
             val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             ShadowLooper.idleMainLooper()
@@ -46,6 +49,11 @@ class StartApp {
             val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
             repeat(50) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
             shot(home.window.decorView, "home")
+            val movies = home.findViewById<RecyclerView>(R.id.recycle_movie_now_playing_main).apply { measure(0, 0); layout(0, 0, 10000, 1000) }
+            movies.getChildAt(0).performClick()
+            val movie = Robolectric.buildActivity(MovieDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            repeat(30) { Thread.sleep(100); ShadowLooper.idleMainLooper() }
+            shot(movie.window.decorView, "movie")
             home.findViewById<ViewPager>(R.id.viewPager_main).currentItem = 1
             val shows = home.findViewById<RecyclerView>(R.id.tvshow_popular_main).apply { measure(0, 0); layout(0, 0, 10000, 1000) }
             shows.getChildAt(1).performClick()
