@@ -5,6 +5,7 @@ import app.ads.CallbackRegistry
 import app.ads.ResultCallback
 import applicaton.BaseViewModel.ViewState
 import kotlinx.coroutines.CancellableContinuation
+import okhttp3.RequestBody
 import utils.ApiSingleton
 import java.util.Locale
 
@@ -27,6 +28,9 @@ open class ApiConfig(val context: Context) : CallbackRegistry {
     val IMDB_KEY: String = System.getProperty("omdb.key") ?: ""
 
     override fun register(key: String?, callback: ResultCallback) = http.get2(key!!, callback)
+
+    /** Posts [body] to [url] and answers through [callback]. */
+    fun post(url: String, body: RequestBody, callback: ResultCallback) = http.post2(url, body, callback)
 
     fun <T> request(url: String, classType: Class<T>, flags: Int, continuation: CancellableContinuation<ViewState<T>>) =
         register(url, ResultCallback(continuation, classType, flags))

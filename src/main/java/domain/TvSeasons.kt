@@ -30,12 +30,12 @@ fun EpisodesItem.createUserEp(): UserEp = UserEp(
 )
 
 /**
- * The user's record of [season] as kept in [userTvshow] (matched by season id), with one UserEp per
+ * The user's record of [season] as kept in [userTvshow] (under its season number), with one UserEp per
  * episode: kept entries stay as they are, missing ones are added unwatched. The episode whose id is
  * [id] gets isAssistido = [watched]. visto is true when every episode is watched.
  */
 fun fillEpUserTvshow(season: TvSeasons, userTvshow: UserTvshow?, watched: Boolean, id: Int): UserSeasons {
-    val saved = userTvshow?.seasons?.firstOrNull { it?.id == season.id }
+    val saved = userTvshow?.seasons?.getOrNull(season.seasonNumber)
     val eps = userEpsOf(season, saved).map { if (it.id == id) it.copy(isAssistido = watched) else it }
     return UserSeasons(id = season.id, isVisto = eps.isNotEmpty() && eps.all { it.isAssistido }, userEps = eps)
 }

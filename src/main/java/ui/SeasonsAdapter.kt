@@ -1,6 +1,7 @@
 package ui
 
 import android.app.Activity
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
@@ -12,10 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.R
 import domain.TvSeasons
 import domain.UserTvshow
+import temporada.SeasonActivity
 
 /**
- * A show's seasons, each with the user's watched mark; a tap hands on its position, the season's id
- * and its number. While [loading], a progress row follows the seasons.
+ * A show's seasons, each with the user's watched mark; a tap on the mark hands on its position, the
+ * season's id and its number, and a tap elsewhere opens the season with the show's extras. While
+ * [loading], a progress row follows the seasons.
  */
 class SeasonsAdapter(
     private val activity: Activity,
@@ -55,7 +58,11 @@ class SeasonsAdapter(
         val season = seasons[position]
         holder.name.text = season.name
         holder.watched.buttonTintList = ColorStateList.valueOf(color)
-        holder.watched.isChecked = userTvshow?.seasons?.firstOrNull { it?.id == season.id }?.isVisto == true
-        holder.itemView.setOnClickListener { onClick(position, season.id, season.seasonNumber) }
+        holder.watched.isChecked = userTvshow?.seasons?.getOrNull(season.seasonNumber)?.isVisto == true
+        holder.watched.setOnClickListener { onClick(position, season.id, season.seasonNumber) }
+        holder.itemView.setOnClickListener {
+            activity.startActivity(Intent(activity, SeasonActivity::class.java).putExtras(activity.intent)
+                .putExtra("temporada", season.seasonNumber))
+        }
     }
 }

@@ -7,3 +7,6 @@ fun runIf(condition: Boolean, block: () -> Unit) {
 
 /** Runs [block] when [hasValue] holds. */
 fun ifHasValue(hasValue: Boolean, block: () -> Unit) = runIf(hasValue, block)
+
+/** Runs [block] when this value is there. */
+fun Boolean?.ifHasValue(block: () -> Unit) = runIf(this != null, block)

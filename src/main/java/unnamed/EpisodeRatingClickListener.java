@@ -10,9 +10,6 @@ import domain.UserEp;
 
 import episode.EpisodeFragment;
 
-import episodio.EpsodioFragment$dialogSetRating$2$eps$1;
-import episodio.EpsodioFragment$dialogSetRating$3$eps$1;
-import episodio.EpsodioFragment$isWatchAll$1;
 import episodio.EpsodioViewModel;
 
 import java.util.HashMap;
@@ -45,28 +42,27 @@ public final class EpisodeRatingClickListener implements View.OnClickListener {
             if (type == 1) {
                 EpisodeFragment fragment = (EpisodeFragment) this.target;
                 // When this delegate gives false, saving does nothing and the dialog stays open.
-                if ((Boolean) fragment.allowRatingDelegate.a(fragment, EpisodeFragment.delegatedProperties[4])) {
+                if (fragment.getAllowRating()) {
                     UserEp createUserEp = TvSeasonsKt.createUserEp(((EpisodeFragment) this.target).getEpisode());
                     createUserEp.setNota(((RatingBar) this.ratingBar).getRating());
                     // Saving a rating also marks the episode as watched.
                     createUserEp.setAssistido(true);
                     EpisodeFragment fragment2 = (EpisodeFragment) this.target;
-                    TvSeasons seasons = (TvSeasons) fragment2.seasonsDelegate.a(fragment2, EpisodeFragment.delegatedProperties[5]);
+                    TvSeasons seasons = fragment2.getSeasons();
                     EpisodeFragment fragment3 = (EpisodeFragment) this.target;
-                    List userEps = UtilityFunctions.E(TvSeasonsKt.fillEpUserTvshow(seasons, fragment3.userTvshow, true, fragment3.getId()).getUserEps(), createUserEp, new EpsodioFragment$dialogSetRating$3$eps$1(createUserEp));
+                    List userEps = UtilityFunctions.E(TvSeasonsKt.fillEpUserTvshow(seasons, fragment3.userTvshow, true, fragment3.getEpisode().getId()).getUserEps(), createUserEp, ep -> ep.getId() == createUserEp.getId());
                     HashMap<String, Object> hashMap = new HashMap<>();
                     // Keys are paths relative to the repository. Show 1399, season 2 gives
                     // "1399/seasons/2/visto" and "1399/seasons/2/userEps".
-                    String seasonPath = EpisodeFragment.getTvShowId((EpisodeFragment) this.target) + "/seasons/" + EpisodeFragment.getSeasonNumber((EpisodeFragment) this.target);
-                    // The season counts as seen only when isWatchAll returns null for the new
-                    // list.
-                    hashMap.put(seasonPath + "/visto", Boolean.valueOf(new EpsodioFragment$isWatchAll$1(userEps).invoke() == null));
-                    hashMap.put(EpisodeFragment.getTvShowId((EpisodeFragment) this.target) + "/seasons/" + EpisodeFragment.getSeasonNumber((EpisodeFragment) this.target) + "/userEps", userEps);
+                    String seasonPath = fragment.getTvShowId() + "/seasons/" + fragment.getSeasonNumber();
+                    // The season counts as seen only when every episode of the new list is watched.
+                    hashMap.put(seasonPath + "/visto", fragment.isWatchAll(userEps));
+                    hashMap.put(seasonPath + "/userEps", userEps);
                     EpsodioViewModel viewModel = ((EpisodeFragment) this.target).getViewModel();
-                    viewModel.repository.update(hashMap);
+                    viewModel.repository.updateChildren(hashMap);
                     // The bar is refreshed right after the update call, without waiting for any
                     // result from it.
-                    EpisodeFragment.applyRating((EpisodeFragment) this.target, (RatingBar) this.ratingBar);
+                    fragment.applyRating((RatingBar) this.ratingBar);
                     ((Dialog) this.dialog).dismiss();
                 }
             } else {
@@ -80,17 +76,19 @@ public final class EpisodeRatingClickListener implements View.OnClickListener {
             createUserEp2.setNota(0.0f);
             createUserEp2.setAssistido(false);
             EpisodeFragment fragment5 = (EpisodeFragment) this.target;
-            TvSeasons seasons2 = (TvSeasons) fragment5.seasonsDelegate.a(fragment5, EpisodeFragment.delegatedProperties[5]);
+            TvSeasons seasons2 = fragment5.getSeasons();
             EpisodeFragment fragment6 = (EpisodeFragment) this.target;
-            List userEps2 = UtilityFunctions.E(TvSeasonsKt.fillEpUserTvshow(seasons2, fragment6.userTvshow, false, fragment6.getId()).getUserEps(), createUserEp2, new EpsodioFragment$dialogSetRating$2$eps$1(createUserEp2));
+            List userEps2 = UtilityFunctions.E(TvSeasonsKt.fillEpUserTvshow(seasons2, fragment6.userTvshow, false, fragment4.getEpisode().getId()).getUserEps(), createUserEp2, ep -> ep.getId() == createUserEp2.getId());
             HashMap<String, Object> hashMap2 = new HashMap<>();
             // With this episode unwatched, the season's "visto" is set to false without checking
             // the other episodes.
-            hashMap2.put(EpisodeFragment.getTvShowId((EpisodeFragment) this.target) + "/seasons/" + EpisodeFragment.getSeasonNumber((EpisodeFragment) this.target) + "/visto", Boolean.FALSE);
-            hashMap2.put(EpisodeFragment.getTvShowId((EpisodeFragment) this.target) + "/seasons/" + EpisodeFragment.getSeasonNumber((EpisodeFragment) this.target) + "/userEps", userEps2);
+            hashMap2.put(fragment4.getTvShowId() + "/seasons/" + fragment4.getSeasonNumber() + "/visto", Boolean.FALSE);
+            hashMap2.put(fragment4.getTvShowId() + "/seasons/" + fragment4.getSeasonNumber() + "/userEps", userEps2);
             EpsodioViewModel viewModel2 = ((EpisodeFragment) this.target).getViewModel();
-            viewModel2.repository.update(hashMap2);
-            EpisodeFragment.applyRating((EpisodeFragment) this.target, (RatingBar) this.ratingBar);
+            viewModel2.repository.updateChildren(hashMap2);
+            // The bar goes to 0 too, so the screen shows no rating and none is sent.
+            ((RatingBar) this.ratingBar).setRating(0.0f);
+            fragment4.applyRating((RatingBar) this.ratingBar);
             ((Dialog) this.dialog).dismiss();
         }
     }

@@ -194,20 +194,20 @@ class TvShowActivityTest {
     }
 
     @Test
-    fun aSeasonTapMarksItWatchedUnderItsNumberAndASecondTapUnmarksIt() {
+    fun aTapOnASeasonsMarkMarksItWatchedUnderItsNumberAndASecondTapUnmarksIt() {
         val activity = open()
         until { seasons(activity).childCount == 2 }
         fun watched() = seasons(activity).getChildAt(1).findViewById<CheckBox>(R.id.temporada_visto).isChecked
 
-        seasons(activity).getChildAt(1).performClick()
-        until { watched() }
+        seasons(activity).getChildAt(1).findViewById<CheckBox>(R.id.temporada_visto).performClick()
+        until { stored("seguindo/201/seasons/2/visto").exists() && watched() }
         assertTrue(watched())
         assertEquals(true, stored("seguindo/201/seasons/2/visto").getValue())
         assertEquals(List(4) { true }, stored("seguindo/201/seasons/2/userEps").children.map { it.child("assistido").getValue() })
         assertFalse(seasons(activity).getChildAt(0).findViewById<CheckBox>(R.id.temporada_visto).isChecked)
 
-        seasons(activity).getChildAt(1).performClick()
-        until { !watched() }
+        seasons(activity).getChildAt(1).findViewById<CheckBox>(R.id.temporada_visto).performClick()
+        until { stored("seguindo/201/seasons/2/visto").getValue() == false }
         assertEquals(false, stored("seguindo/201/seasons/2/visto").getValue())
     }
 

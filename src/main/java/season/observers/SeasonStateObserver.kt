@@ -15,27 +15,27 @@ import temporada.SeasonActivity
 class SeasonStateObserver<T>(val activity: SeasonActivity): Observer<T> {
 
     override fun onChanged(t: T) {
-        val state = t as BaseViewModel.ViewState?
+        val state = t as BaseViewModel.ViewState<*>?
         if (state is BaseViewModel.ViewState.LoadedState){
-            activity.season = state.value as TvSeasons
-            // Title falls back to showName when seasonOf.name is null or empty.
-            activity.supportActionBar?.q(
-                if (activity.seasonOf.name.isNullOrEmpty())
-                    activity.showName else activity.seasonOf.name
+            activity.season = state.data as TvSeasons
+            // Title falls back to showName when season.name is null or empty.
+            activity.supportActionBar?.setTitle(
+                if (activity.season.name.isNullOrEmpty())
+                    activity.showName else activity.season.name
             )
             val recyclerView =
             activity.findViewById<RecyclerView>(ViewIds.recycleView_temporada)
             val adapter = recyclerView.adapter as SeasonAdapter
-            // Throws if seasonOf.episodes is null.
-            adapter.episodes = activity.seasonOf.episodes!!
+            // Throws if season.episodes is null.
+            adapter.episodes = activity.season.episodes!!
             adapter.notifyDataSetChanged()
             // Loading is turned off only after the adapter holds the new episodes.
-            activity.viewModel().loading.i(false)
+            activity.viewModel().loading.setValue(false)
 
 
         }
         else if (state is BaseViewModel.ViewState.ErrorState){
-            activity.viewModel().loading.i(false)
+            activity.viewModel().loading.setValue(false)
             // Loading is turned off before ops() runs.
             activity.ops()
         }

@@ -11,9 +11,9 @@ class SeasonUserObserver<T>(val activity: SeasonActivity) : Observer<T> {
 
     override fun onChanged(t: T) {
 
-        val data = t as com.google.firebase.database.a
-        if (data.b()) {
-            activity.userSeasons = com.google.firebase.database.core.utilities.encoding.a.b(data.a_4.i.value, UserSeasons::class.java)
+        val data = t as com.google.firebase.database.DataSnapshot
+        if (data.exists()) {
+            activity.userSeasons = data.getValue(UserSeasons::class.java)
 
             val recyclerView =
                 activity.findViewById<RecyclerView>(ViewIds.recycleView_temporada)

@@ -181,4 +181,9 @@ object UtilityFunctions {
             }
         })
     }
+
+    /** [list] with the items that match [predicate] replaced by [item], or with [item] added when none does. */
+    @JvmStatic
+    fun <T> E(list: List<T>, item: T, predicate: (T) -> Boolean): List<T> =
+        if (list.any(predicate)) list.map { if (predicate(it)) item else it } else list + item
 }
