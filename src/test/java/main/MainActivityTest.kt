@@ -70,7 +70,10 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         val upcoming = rows(activity, R.id.recycle_upcoming_movie_main)
-        until { upcoming.adapter?.itemCount == 2 && tabs.getTabAt(0)!!.icon == null && tabs.getTabAt(1)!!.icon == null }
+        until {
+            upcoming.adapter?.itemCount == 2 && rows(activity, R.id.recycle_movie_now_playing_main).adapter != null &&
+                tabs.getTabAt(0)!!.icon == null && tabs.getTabAt(1)!!.icon == null
+        }
         assertEquals(listOf("The Glass Harbor", "Lanterns of Aldea", "Summer at Vila Nova", "Paper Moons"),
             titles(rows(activity, R.id.recycle_movie_now_playing_main)))
         assertEquals(listOf("Iron Meridian: Fallout", "Deep Orbit"), titles(upcoming))
