@@ -1,10 +1,10 @@
 package utils
 
-import com.google.android.gms.ads.formats.k
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /**
  * Receives the ad and does nothing with it.
  */
-object AnuncioCallback : (k) -> Unit {
-    override fun invoke(ad: k) {}
+object AnuncioCallback : (UnifiedNativeAd) -> Unit {
+    override fun invoke(ad: UnifiedNativeAd) {}
 }

@@ -1,5 +1,8 @@
 package app.ads.bridge;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.res.ResourcesCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -52,7 +55,7 @@ public class AttributeReader {
         if (resId == 0) {
             return typedArray.getColorStateList(index);
         }
-        final ColorStateList list = w.b.l.a.a.a(context, resId);
+        final ColorStateList list = AppCompatResources.getColorStateList(context, resId);
         if (list != null) {
             return list;
         }
@@ -83,7 +86,7 @@ public class AttributeReader {
         if (resId == 0) {
             return typedArray.getDrawable(index);
         }
-        return w.b.l.a.a.b(context, resId);
+        return AppCompatResources.getDrawable(context, resId);
     }
 
     /**
@@ -98,10 +101,10 @@ public class AttributeReader {
             return null;
         }
         // The shared drawable manager is guarded by its own lock
-        final w.b.p.i manager = w.b.p.i.a();
+        final AppCompatDrawableManager manager = AppCompatDrawableManager.get();
         Drawable drawable;
         synchronized (manager) {
-            drawable = manager.c_3.g(context, resId, true);
+            drawable = manager.getDrawable(context, resId);
         }
         return drawable;
     }
@@ -110,7 +113,7 @@ public class AttributeReader {
      * A missing font id or a restricted context gives null. The TypedValue is allocated once and
      * reused on later calls.
      */
-    public Typeface getFont(int index, int style, w.i.f.b.g callbackReceiver) {
+    public Typeface getFont(int index, int style, ResourcesCompat.FontCallback callbackReceiver) {
         final int fontId = typedArray.getResourceId(index, 0);
         if (fontId == 0) {
             return null;
@@ -124,7 +127,7 @@ public class AttributeReader {
             return null;
         }
 
-        return w.i.f.b.h.f(context, fontId, cachedValue, style, callbackReceiver, null, true, false);
+        return ResourcesCompat.getFont(context, fontId, cachedValue, style, callbackReceiver);
     }
 
     public int getInt(int index, int defValue) {

@@ -10,12 +10,12 @@ import javax.net.ssl.X509TrustManager
  * Wraps an adapter that factory b creates on the first socket b accepts; after that the same
  * adapter serves every call.
  */
-internal class j(socketAdapterFactory: a) : k {
+internal class j(socketAdapterFactory: Factory) : k {
     @JvmField
     var a: k? = null
 
     @JvmField
-    val b: a = socketAdapterFactory
+    val b: Factory = socketAdapterFactory
 
     override fun a(socket: SSLSocket): Boolean {
         return b.a(socket)
@@ -59,7 +59,7 @@ internal class j(socketAdapterFactory: a) : k {
         return false
     }
 
-    interface a {
+    interface Factory {
         fun a(sslSocket: SSLSocket): Boolean
         fun b(sslSocket: SSLSocket): k?
     }
