@@ -20,8 +20,8 @@ class DynamicLinkResultListener<TResult>(private val dynamicLink: DynamicLink) :
         // A null result means no pending link, so it falls through to the main screen.
         val pendingDynamicLinkData = (data as PendingDynamicLinkData?)
         if (pendingDynamicLinkData != null) {
-            val deepLink = pendingDynamicLinkData.a?.i?.let { Uri.parse(it) }
-            val q: Uri = deepLink!!
+            val deepLink = pendingDynamicLinkData.link
+            val q: Uri = deepLink ?: return dynamicLink.goToMain()
             var action: String? = ""
             var id: String? = ""
             var tvShowName: String? = ""
@@ -54,7 +54,7 @@ class DynamicLinkResultListener<TResult>(private val dynamicLink: DynamicLink) :
                         // Putting MainActivity beneath the details screen makes Back return to the
                         // main screen.
                         TaskStackBuilder.create(dynamicLink).apply {
-                            addParentStack(MainActivity::class.java)
+                            addNextIntent(Intent(dynamicLink, MainActivity::class.java))
                             addNextIntent(detailIntent)
                         }.startActivities()
                         // Finishing removes this activity from the back stack.
@@ -66,7 +66,7 @@ class DynamicLinkResultListener<TResult>(private val dynamicLink: DynamicLink) :
                         detailIntent.putExtra("tvshow_nome", tvShowName)
                         detailIntent.putExtra("id", id!!.toInt())
                         TaskStackBuilder.create(dynamicLink).apply {
-                            addParentStack(MainActivity::class.java)
+                            addNextIntent(Intent(dynamicLink, MainActivity::class.java))
                             addNextIntent(detailIntent)
                         }.startActivities()
                         dynamicLink.finish()
