@@ -21,6 +21,7 @@ import lista.activity.DashListsActivity
 import lista.movie.activity.MoviesActivity
 import main.MainActivity
 import rx.internal.util.UtilityFunctions
+import seguindo.FallowingActivity
 
 /**
  * Base of the app's screens: sets the content view from [layout], and offers the toolbar, the
@@ -63,6 +64,7 @@ abstract class BaseActivity : AppCompatActivity() {
             R.id.menu_drav_home -> MainActivity::class.java
             R.id.menu_drav_filmes -> MoviesActivity::class.java
             R.id.menu_drav_listas -> DashListsActivity::class.java
+            R.id.menu_drav_seguindo -> FallowingActivity::class.java
             else -> return false
         }
         if (screen != javaClass) startActivity(Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))

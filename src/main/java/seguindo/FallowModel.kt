@@ -25,7 +25,7 @@ import loading.firebase.TypeMediaFireBase
  * Loads each followed show and its episode from TMDB, caches them in tvshows and episodes, and
  * publishes each result through LiveData.
  */
-class FallowModel(application: Application, private val activity: Activity) : BaseViewModel(
+class FallowModel(application: Application) : BaseViewModel(
     application
 ) {
 
@@ -69,7 +69,7 @@ class FallowModel(application: Application, private val activity: Activity) : Ba
                 if(tvshow==null){
                     tvshow=  async(Dispatchers.IO) {
 
-                    val movieDetailOperator = TmdbConfig(activity)
+                    val movieDetailOperator = TmdbConfig(getApplication<Application>())
                     val id = it.first.id
 
                     with(movieDetailOperator) {
@@ -89,7 +89,7 @@ class FallowModel(application: Application, private val activity: Activity) : Ba
                      }
                }.await()
                 }
-                tvshows.add(tvshow)
+                if (tvshows.none { t -> t.id == tvshow.id }) tvshows.add(tvshow)
 
 
 
@@ -101,7 +101,7 @@ class FallowModel(application: Application, private val activity: Activity) : Ba
                 // tv/1399/season/2/episode/3.
                 if(episodesItem== null){
                      episodesItem =   async(Dispatchers.IO) {
-                     val movieDetailOperator = TmdbConfig(activity)
+                     val movieDetailOperator = TmdbConfig(getApplication<Application>())
                      val id = it.first.id
                      val seasonNumber: Int = it.second.seasonNumber
                      val episodeNumber = it.second.episodeNumber
@@ -121,10 +121,8 @@ class FallowModel(application: Application, private val activity: Activity) : Ba
                     }
                     }.await()
              }
-              episodes.add(episodesItem)
-              // postValue can merge quick successive posts, so an observer may see only the latest
-              // pair.
-              tvshowMedia.postValue(TvshowMedia(tvshow, it.first, episodesItem))
+              if (episodes.none { e -> e.id == episodesItem.id }) episodes.add(episodesItem)
+              tvshowMedia.value = TvshowMedia(tvshow, it.first, episodesItem)
             }
 
 

@@ -19,8 +19,8 @@ class FallowingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setUpToolBar()
-        supportActionBar?.p(R.string.seguindo)
-        supportActionBar?.m(true)
+        supportActionBar?.setTitle(R.string.seguindo)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Keeps one page on each side of the current one alive.
         viewPager.offscreenPageLimit = 1
         viewPager.currentItem = 2
