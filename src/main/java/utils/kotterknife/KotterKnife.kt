@@ -2,6 +2,7 @@ package utils.kotterknife
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.Fragment
 import rx.internal.util.UtilityFunctions
 import kotlin.properties.ReadOnlyProperty
 
@@ -12,3 +13,7 @@ fun <T> Activity.extra(key: String, default: T): ReadOnlyProperty<Activity, T> =
 
 /** The activity's view [id], looked up on first use. */
 fun <V : View> Activity.bind(id: Int): ReadOnlyProperty<Activity, V> = UtilityFunctions.h(this, id)
+
+/** A view of this fragment's current view, looked up by [id]. */
+fun <V : View> Fragment.bindView(id: Int): ReadOnlyProperty<Fragment, V> =
+    ReadOnlyProperty { _, _ -> requireView().findViewById<V>(id) }
