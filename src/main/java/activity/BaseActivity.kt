@@ -22,6 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 import galnebex.activity.PersonPopularActivity
 import lista.activity.DashListsActivity
 import lista.movie.activity.MoviesActivity
+import lists.YourListActivity
 import main.MainActivity
 import rx.internal.util.UtilityFunctions
 
@@ -72,6 +73,7 @@ abstract class BaseActivity : AppCompatActivity() {
             R.id.menu_drav_person -> PersonPopularActivity::class.java
             R.id.menu_drav_filmes -> MoviesActivity::class.java
             R.id.menu_drav_listas -> DashListsActivity::class.java
+            R.id.menu_drav_minhas_listas -> YourListActivity::class.java
             else -> return false
         }
         if (screen != javaClass) startActivity(Intent(this, screen).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))

@@ -1,10 +1,10 @@
 package jalmeRo
 
-import com.google.firebase.database.e
+import com.google.firebase.database.DatabaseReference
 
-class RemoveMediaLambda2(private val key: Int) :  (e) -> (Unit) {
-    override fun invoke(mutableData: e) {
+class RemoveMediaLambda2(private val key: Int) :  (DatabaseReference) -> (Unit) {
+    override fun invoke(mutableData: DatabaseReference) {
         // The key becomes its decimal text, so 7 addresses child "7".
-        mutableData.c(key.toString()).e(null)
+        mutableData.child(key.toString()).setValue(null)
     }
 }

@@ -1,10 +1,10 @@
 package jalmeRo
 
-import com.google.firebase.database.e
+import com.google.firebase.database.DatabaseReference
 
-class RemoveMediaLambda3(private val key: Int) :  (e) -> (Unit) {
-    override fun invoke(mutableData: e) {
+class RemoveMediaLambda3(private val key: Int) :  (DatabaseReference) -> (Unit) {
+    override fun invoke(mutableData: DatabaseReference) {
         // The child name is key.toString(); a negative key gives "-3", for example.
-        mutableData.c(key.toString()).e(null)
+        mutableData.child(key.toString()).setValue(null)
     }
 }

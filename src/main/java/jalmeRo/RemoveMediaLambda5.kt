@@ -1,10 +1,10 @@
 package jalmeRo
 
-import com.google.firebase.database.e
+import com.google.firebase.database.DatabaseReference
 
-class RemoveMediaLambda5(private val key: Int) :  (e) -> (Unit) {
-    override fun invoke(mutableData: e) {
+class RemoveMediaLambda5(private val key: Int) :  (DatabaseReference) -> (Unit) {
+    override fun invoke(mutableData: DatabaseReference) {
         // The child path is the decimal key, so 105 addresses child "105".
-        mutableData.c(key.toString()).e(null)
+        mutableData.child(key.toString()).setValue(null)
     }
 }

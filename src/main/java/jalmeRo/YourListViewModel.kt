@@ -2,14 +2,14 @@ package jalmeRo
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.firebase.FirebaseDataStore
 import app.firebase.TvShowFirebaseStore
 import applicaton.BaseViewModel
-import com.google.firebase.database.a
+import com.google.firebase.database.DataSnapshot
 import loading.firebase.TypeMediaFireBase
-import w.q.s
 
-class YourListViewModel(override val app: Application) : BaseViewModel(app) {
+class YourListViewModel(val app: Application) : BaseViewModel(app) {
 
     val movieRepository: FirebaseDataStore    = TvShowFirebaseStore(TypeMediaFireBase.MOVIE)
     val tvShowRepository: FirebaseDataStore    = TvShowFirebaseStore(TypeMediaFireBase.TVSHOW)
@@ -18,22 +18,22 @@ class YourListViewModel(override val app: Application) : BaseViewModel(app) {
      * Writers use the mutable holders; movieData and tvShowData expose the same objects as
      * LiveData.
      */
-    val movieLiveData    = s<a>()
-     var movieData: LiveData<a> = movieLiveData
+    val movieLiveData    = MutableLiveData<DataSnapshot>()
+     var movieData: LiveData<DataSnapshot> = movieLiveData
 
-    val tvShowLiveData    = s<a>()
-     var tvShowData: LiveData<a> = tvShowLiveData
+    val tvShowLiveData    = MutableLiveData<DataSnapshot>()
+     var tvShowData: LiveData<DataSnapshot> = tvShowLiveData
 
 
     /**
      * Only the exact strings "movie" and "tvshow" match; any other value, including null, gives
      * null.
      */
-    fun getSnapshot(type: String?):a?{
+    fun getSnapshot(type: String?):DataSnapshot?{
         return if(type == "movie"){
-            movieLiveData.d()
+            movieLiveData.value
         } else if(type == "tvshow"){
-            tvShowLiveData.d()
+            tvShowLiveData.value
         } else{
             null
         }
