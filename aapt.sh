@@ -21,7 +21,7 @@ done
 # nor an @id/ that no file of the library declared before with @+id/
 for f in $t/aar/*/res/layout*/*.xml; do perl -pi -e 's/"\@id\//"\@+id\//g' "$f"; done
 # bare R in these packages of the app
-pkgs+=(br.com.gartalor loading production br.gartalor.filme.api)
+pkgs+=(br.com.gartalor loading production br.gartalor.filme.api br.com.telvilia.poster com.zalranor.popcorn.login br.gartalor.common)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"

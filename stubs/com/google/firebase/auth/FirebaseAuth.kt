@@ -1,6 +1,7 @@
 // Stand-in for Firebase Authentication: accounts live in memory for the life of the process.
-// Email and password are checked for real; anonymous and credential sign-in create users; auth-state
-// listeners hear each change on the main thread. Tasks come from play-services-tasks.
+// Email and password are checked for real; anonymous and credential sign-in create users, and a
+// credential linked to a user signs in as that user; auth-state listeners hear each change on the
+// main thread. Tasks come from play-services-tasks.
 package com.google.firebase.auth
 
 import android.os.Handler
@@ -61,6 +62,15 @@ class FirebaseAuth private constructor() {
         return signIn(account.user)
     }
 
+    /** Attaches the credential's account to [user], unless it already belongs to another user. */
+    internal fun link(user: FirebaseUser, credential: AuthCredential): Task<AuthResult> {
+        if (credential.token.isEmpty()) return fail("The supplied auth credential is malformed.")
+        val id = credential.provider + ":" + credential.token
+        if (accounts[id]?.user?.let { it !== user } == true) return fail("This credential is already associated with a different user account.")
+        accounts[id] = Account(user, null)
+        return Tasks.forResult(AuthResult(user))
+    }
+
     fun sendPasswordResetEmail(email: String): Task<Void> {
         if (!accounts.containsKey(key(email))) return fail("There is no user record corresponding to this identifier.")
         return Tasks.forResult(null)
@@ -93,7 +103,9 @@ class FirebaseAuth private constructor() {
     }
 }
 
-class FirebaseUser internal constructor(val uid: String, val email: String?, val isAnonymous: Boolean)
+class FirebaseUser internal constructor(val uid: String, val email: String?, val isAnonymous: Boolean) {
+    fun linkWithCredential(credential: AuthCredential): Task<AuthResult> = FirebaseAuth.getInstance().link(this, credential)
+}
 
 class AuthResult internal constructor(val user: FirebaseUser)
 

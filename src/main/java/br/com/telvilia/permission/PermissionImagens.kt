@@ -19,9 +19,8 @@ import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.k_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
-import com.google.android.gms.ads.internal.util.e0_2
 
 import java.io.File
 import java.io.FileOutputStream
@@ -38,10 +37,10 @@ import java.io.IOException
 class PermissionImagens(
     val registry: ActivityResultRegistry,
     val permissionCallback: ActivityResultCallback<Map<String, Boolean>>
-) : k_2 {
+) : DefaultLifecycleObserver {
 
     /**
-     * Assigned only in b(owner). Because it is lateinit, calling requestStoragePermissions before
+     * Assigned only in onCreate(owner). Because it is lateinit, calling requestStoragePermissions before
      * then throws.
      */
     lateinit var permissionsLauncher: ActivityResultLauncher<Array<String>>
@@ -50,30 +49,30 @@ class PermissionImagens(
 
     var requestPending = false
 
-    override fun b(owner: LifecycleOwner) {
-        // The fixed key "key" names this launcher in the registry. Results go to the constructor's
+    override fun onCreate(owner: LifecycleOwner) {
+        // A key of its own names this launcher in the registry. Results go to the constructor's
         // permissionCallback, not to one made by createPermissionCallback.
         permissionsLauncher = registry.register(
-            "key", owner,
+            "key" + hashCode(), owner,
             ActivityResultContracts.RequestMultiplePermissions(),
             permissionCallback
         )
     }
 
-    override fun h() {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onResume() {
+    override fun onResume(owner: LifecycleOwner) {
 
     }
 
-    override fun onPause() {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun e() {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun i() {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
 
@@ -107,16 +106,16 @@ class PermissionImagens(
         context: Context, view: ImageView, name: String, callback: ToStringCloser
     ) {
         // Failures from the directory lookup, file creation or writing all go to onError.
-        // onFileCreated runs only after writeBitmap returns normally.
+        // onSuccess runs only after writeBitmap returns normally.
         try {
             val dir = getPicturesDirectory(context)
             val file = File(dir, name)
             val bitmapDrawable = view.drawable
             // With no drawable or a non-bitmap drawable this is null. The file is still created,
-            // nothing is written, and onFileCreated still fires.
+            // nothing is written, and onSuccess still fires.
             val bitmap = (bitmapDrawable as? BitmapDrawable)?.bitmap
             writeBitmap(file, bitmap) {
-                callback.onFileCreated(file)
+                callback.onSuccess(file)
             }
         } catch (e: Exception) {
             callback.onError(e)
@@ -247,7 +246,7 @@ class PermissionImagens(
             Log.d(TAG, uri.path.toString())
             // A null stream writes nothing, yet the method still returns true.
             context.contentResolver.openOutputStream(uri).use { os ->
-                os?.write(e0_2.t(file))
+                os?.write(file.readBytes())
                 os?.flush()
                 os?.close()
             }

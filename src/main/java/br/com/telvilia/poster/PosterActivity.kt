@@ -7,22 +7,21 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 
 import base.BaseActivityCore
 
-import br.gartalor.models.domain.PostersItem
+import domain.PostersItem
 
-import com.google.firebase.perf.logging.b_2
 import com.viewpagerindicator.LinePageIndicator
 
 import databinding.ScrollPosterBinding
 
 import utils.kotterknife.bindExtra
 
-class PosterActivity : BaseActivityCore() {
+class PosterActivity : BaseActivityCore<ViewBinding>() {
     /**
      * The key must match the one PosterViewHolderBindLambda3 puts. getCount casts this value to a
      * List.
@@ -30,7 +29,7 @@ class PosterActivity : BaseActivityCore() {
     private val artworks by bindExtra(this, "artworks", null)
     private val nome by bindExtra(this, "title", "")
     /**
-     * The default is null, but onResume casts it to Number, so callers must supply "posicao".
+     * The default is null, but onCreate casts it to Number, so callers must supply "posicao".
      */
     private val position by bindExtra(this,"posicao", null)
 
@@ -38,10 +37,10 @@ class PosterActivity : BaseActivityCore() {
         val view = inflater.inflate(R.layout.activity_scroll_poster, null, false)
         // id is set before each lookup, so the exception names the first view that is missing.
         var id = R.id.indicator
-        val indicator = b_2.f(view, id) as LinePageIndicator?
+        val indicator = view.findViewById<LinePageIndicator>(id) as LinePageIndicator?
         if (indicator != null) {
             id = R.id.pager
-            val pager = b_2.f(view, id) as ViewPager?
+            val pager = view.findViewById<ViewPager>(id) as ViewPager?
             if (pager != null) {
                 return ScrollPosterBinding(view as LinearLayout, indicator, pager)
             }
@@ -55,20 +54,15 @@ class PosterActivity : BaseActivityCore() {
         // super.onCreate.
         window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
         super.onCreate(savedInstanceState)
-    }
-
-    override fun onResume() {
-        super.onResume()
         (bind as ScrollPosterBinding).apply {
-            // A new adapter is built on every resume, and the indicator returns to the "posicao"
-            // item each time.
+            // The adapter is built once, and the indicator starts at the "posicao" item.
             this.pager.adapter = PosterPagerAdapter(supportFragmentManager)
             this.indicator.setViewPager(this.pager)
             this.indicator.setCurrentItem((position as Number).toInt())
         }
     }
 
-    inner class PosterPagerAdapter(fm: FragmentManager): g0_2(fm, 1) {
+    inner class PosterPagerAdapter(fm: FragmentManager): FragmentStatePagerAdapter(fm, 1) {
         override fun getCount() = (artworks as List<*>).size
         override fun getItem(i: Int): Fragment {
             val path = (artworks as List<PostersItem>)[i].filePath

@@ -15,13 +15,12 @@ import base.BaseActivityCore
 import br.gartalor.filme.admob.loadBannerAd
 
 import com.google.android.gms.ads.AdView
-import com.google.firebase.perf.logging.b_2
 
 import databinding.PosterGridBinding
 
 import utils.kotterknife.bindExtra
 
-class PosterGridActivity : BaseActivityCore() {
+class PosterGridActivity : BaseActivityCore<ViewBinding>() {
 
     private val title by bindExtra(this, "title", "")
     private val posters by bindExtra(this,"poster", null)
@@ -30,10 +29,10 @@ class PosterGridActivity : BaseActivityCore() {
         val view = inflater.inflate(R.layout.poster_grid, null, false)
         // id tracks the current lookup, so the error message names the missing view.
         var id = R.id.adview_poster
-        val adviewPoster = b_2.f(view, id) as AdView?
+        val adviewPoster = view.findViewById<AdView>(id) as AdView?
         if (adviewPoster != null) {
             id = R.id.rc_grid
-            val rcGrid = b_2.f(view, id) as RecyclerView?
+            val rcGrid = view.findViewById<RecyclerView>(id) as RecyclerView?
             if (rcGrid != null) {
                 return PosterGridBinding(view as ConstraintLayout, adviewPoster, rcGrid)
             }

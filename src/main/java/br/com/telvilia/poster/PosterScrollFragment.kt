@@ -64,7 +64,7 @@ class PosterScrollFragment : base.BaseFragment<PageScrollImageBinding>() {
      */
     val url: String by argument("url", null)
 
-    private val nameTvshow: String by argument("title", null)
+    val nameTvshow: String by argument("title", null)
 
     private lateinit var permissions: PermissionImagens
 
@@ -82,7 +82,7 @@ class PosterScrollFragment : base.BaseFragment<PageScrollImageBinding>() {
             lifecycleOwner,
             PosterPermissionCallback(this)
         )
-        lifecycle.a(permissions)
+        lifecycle.addObserver(permissions)
         // Relies on super.onCreateView having set binding; if it is null this throws.
         val binding = this.binding!!
         return binding.root
@@ -126,15 +126,15 @@ class PosterScrollFragment : base.BaseFragment<PageScrollImageBinding>() {
                     // With permission the file goes straight into MediaStore; without it, the
                     // callback is set before the request so the result has a handler.
                     if (permissions.hasStoragePermissions(context)) {
-                        // The toast is shown only when the insert returns non-null.
-                        permissions.insertImageIntoMediaStore(context, file).ifNotNull {
+                        // The toast is shown only when the insert succeeds.
+                        if (permissions.insertImageIntoMediaStore(context, file)) {
                             RecyclerUtils.toast(this@PosterScrollFragment,R.string.toast_salvar_imagem)
                         }
                     } else {
                         // Criar e configurar o callback para o fragmento
                         permissions.createPermissionCallback {
                             val ctx = requireContext()
-                            permissions.insertImageIntoMediaStore(ctx, file).ifNotNull {
+                            if (permissions.insertImageIntoMediaStore(ctx, file)) {
                                 RecyclerUtils.toast(this@PosterScrollFragment,R.string.toast_salvar_imagem)
                             }
                         }

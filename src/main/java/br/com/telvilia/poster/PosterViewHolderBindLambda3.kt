@@ -2,7 +2,7 @@ package br.com.telvilia.poster
 
 import android.content.Intent
 
-import androidx.core.app.b_2
+import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 
 import java.io.Serializable
@@ -16,9 +16,9 @@ class PosterViewHolderBindLambda3(
         // The cast throws if artworks is not Serializable. The keys "artworks", "posicao" and
         // "title" must match PosterActivity's bindExtra keys.
         intent.putExtra("artworks", adapter.artworks as Serializable)
-        intent.putExtra("posicao", holder.e())
+        intent.putExtra("posicao", holder.bindingAdapterPosition)
         intent.putExtra("title", adapter.title)
-        val options = b_2.a(
+        val options = ActivityOptionsCompat.makeCustomAnimation(
             adapter.context,
             android.R.anim.fade_in,
             android.R.anim.fade_out

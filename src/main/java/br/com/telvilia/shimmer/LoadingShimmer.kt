@@ -59,7 +59,7 @@ class LoadingShimmer(context: Context, attrs: AttributeSet) :
                     view
                 }
                 is ShimmerItem.RepeatItem -> {
-                    (1 until item.count).forEach {
+                    (0 until item.count).forEach {
                         val list by DescriptionViewDelegate(context)
                         postViewDelayed(list,index)
                     }

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.RecyclerUtils
 import utils.RecyclerUtils.onClick
 
-class LoginActivity : BaseActivityCore<ActivityLoginBinding, LoginViewModel>(), FirebaseAuth.AuthStateListener {
+class LoginActivity : BaseActivityCore<ActivityLoginBinding>(), FirebaseAuth.AuthStateListener {
 
 	val viewModel: LoginViewModel by viewModel()
 
@@ -46,7 +46,6 @@ class LoginActivity : BaseActivityCore<ActivityLoginBinding, LoginViewModel>(), 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		this@LoginActivity.hideSoftKeyboard()
-		viewModel.addAuthListener(this@LoginActivity)
 
 		bind.vincularLogin.onClick {
 			layoutInflater.inflate(R.layout.create_login, null, false).run {

@@ -10,9 +10,8 @@ import base.BaseActivityCore
 import com.facebook.CallbackManager
 import com.facebook.login.widget.LoginButton
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.perf.logging.b_2
 import r3.MescleLoginBinding
-import utils.onClick
+import utils.RecyclerUtils.onClick
 
 class MescleLoginActivity : BaseActivityCore<MescleLoginBinding>() {
 
@@ -29,21 +28,21 @@ class MescleLoginActivity : BaseActivityCore<MescleLoginBinding>() {
         val root = inflater.inflate(layoutId, null, false)
 
         var id: Int = R.id.close_btn
-        val closeBtn: ImageView = b_2.f(root, id) as ImageView?
+        val closeBtn: ImageView = root.findViewById<ImageView>(id) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         id = R.id.facebook
-        val facebook: LoginButton = b_2.f(root, id) as LoginButton?
+        val facebook: LoginButton = root.findViewById<LoginButton>(id) as LoginButton?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         id = R.id.icon_mescle
         // The icon and label are looked up only so a layout missing them fails here; the binding
         // keeps neither.
-        b_2.f(root, id) as ImageView?
+        root.findViewById<ImageView>(id) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         id = R.id.label_mescle
-        b_2.f(root, id) as TextView?
+        root.findViewById<TextView>(id) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // The layout root must be a ConstraintLayout, otherwise this cast throws.

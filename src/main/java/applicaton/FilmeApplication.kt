@@ -1,0 +1,23 @@
+package applicaton
+
+import android.app.Application
+import com.zalranor.popcorn.login.loginModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+/** The app: starts Koin with the modules of the screens that get their view models through `by viewModel()`. */
+class FilmeApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@FilmeApplication)
+            modules(loginModule)
+        }
+    }
+
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+}

@@ -1,0 +1,9 @@
+package br.com.telvilia.permission
+
+import java.io.File
+
+/** Hears how writing an image to a file ended (PermissionImagens.saveViewAsImage). */
+interface ToStringCloser {
+    fun onSuccess(file: File)
+    fun onError(ex: Exception)
+}

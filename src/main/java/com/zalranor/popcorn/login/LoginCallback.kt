@@ -1,0 +1,26 @@
+package com.zalranor.popcorn.login
+
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+import com.google.firebase.auth.FacebookAuthProvider
+import utils.RecyclerUtils
+
+/** Links the signed-in account to the Facebook account that logged in, then closes the screen. */
+class LoginCallback(private val activity: MescleLoginActivity) : FacebookCallback<LoginResult> {
+
+    override fun onSuccess(result: LoginResult) {
+        val credential = FacebookAuthProvider.getCredential(result.accessToken.token)
+        activity.auth.currentUser?.linkWithCredential(credential)?.addOnCompleteListener(activity) {
+            if (it.isSuccessful) {
+                RecyclerUtils.toast(activity, R.string.conta_vinculada, 0)
+                activity.finish()
+            } else RecyclerUtils.toast(activity, R.string.ops, 0)
+        }
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onError(error: FacebookException) = RecyclerUtils.toast(activity, R.string.ops, 0)
+}
