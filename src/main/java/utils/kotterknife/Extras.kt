@@ -10,5 +10,5 @@ fun bindExtra(activity: Activity, key: String, default: Any?): ReadOnlyProperty<
 
 /** The fragment argument [key], or [default] when it has none. */
 @Suppress("UNCHECKED_CAST")
-fun <T> Fragment.argument(key: String, default: T?): ReadOnlyProperty<Fragment, T> =
+fun <T> Fragment.argument(key: String, default: Any?): ReadOnlyProperty<Fragment, T> =
     ReadOnlyProperty { fragment, _ -> (fragment.arguments?.get(key) ?: default) as T }

@@ -234,8 +234,8 @@ class PermissionImagens(
             // currentThreadTimeMillis is this thread's CPU time, not wall-clock time. For example,
             // 1532 with "poster.jpg" gives "1532poster.jpg".
             put(MediaStore.Images.Media.DISPLAY_NAME, "${SystemClock.currentThreadTimeMillis()}${file.name}")
-            // "poster.jpg" gives "image/jpg". A name with no dot gives "image/".
-            put(MediaStore.Images.Media.MIME_TYPE,"image/${file.name.substringAfterLast('.', "")}")
+            // writeBitmap always writes JPEG, whatever the file name says.
+            put(MediaStore.Images.Media.MIME_TYPE,"image/jpeg")
         }
 
         try {
