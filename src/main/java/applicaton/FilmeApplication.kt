@@ -1,6 +1,7 @@
 package applicaton
 
 import android.app.Application
+import com.zalranor.popcorn.login.loginModule
 import lista.viewmodel.ListByTypeViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -9,13 +10,13 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
-/** The app: starts Koin with the view models that screens get through `by viewModel()`. */
+/** The app: starts Koin with the modules of the screens that get their view models through `by viewModel()`. */
 class FilmeApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         startKoin {
             androidContext(this@FilmeApplication)
-            modules(module { viewModel { ListByTypeViewModel(androidApplication()) } })
+            modules(loginModule, module { viewModel { ListByTypeViewModel(androidApplication()) } })
         }
     }
 
