@@ -2,7 +2,7 @@ package br.gartalor.models.domain;
 
 import androidx.annotation.Keep;
 
-import br.gartalor.models.domain.tvshow.ExternalIds;
+import domain.tvshow.ExternalIds;
 
 import java.io.Serializable;
 
