@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.R
 import domain.person.CastItem
+import pessoa.adapter.CastMovieLambda1
+import pessoa.adapter.CastMovieLambda2
 import rx.internal.util.UtilityFunctions
 
 /**
@@ -30,13 +32,9 @@ class CastMovieAdapter(val context: Context, val items: MutableList<CastItem>?) 
             itemView.apply {
 
                 // Calls L with R.drawable.poster_empty as the last argument, where the crew and
-                // profile adapters call M with 0 and 16. Both callbacks hide the progress bar.
+                // profile adapters call M with 0 and 16. A loaded poster gets its caption.
                 UtilityFunctions.L(
-                    posterImage, item?.posterPath, 5, {
-                        progressBar.visibility = View.GONE
-                    }, {
-                        progressBar.visibility = View.GONE
-                    }, R.drawable.poster_empty)
+                    posterImage, item?.posterPath, 5, CastMovieLambda2(holder, item), CastMovieLambda1(holder, item!!), R.drawable.poster_empty)
                 // The listener is rebuilt on each bind, so a recycled row opens its current item.
                 setOnClickListener(CastMovieClickListener(this, holder, item))
             }

@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.R
 import domain.person.CastItem
+import pessoa.adapter.CastTvLambda1
+import pessoa.adapter.CastTvLambda2
 import rx.internal.util.UtilityFunctions
 
 /**
@@ -29,14 +31,10 @@ class CastTvAdapter(val context: Context, val personCredits: List<CastItem>) : R
 
             itemView.apply {
 
-                // Same loader call as CastMovieAdapter, with R.drawable.poster_empty last. Both
-                // callbacks hide the progress bar.
+                // Same loader call as CastMovieAdapter, with R.drawable.poster_empty last. A loaded
+                // poster gets its caption.
                 UtilityFunctions.L(
-                    posterImage, item.posterPath, 5, {
-                        progressBar.visibility = View.GONE
-                    }, {
-                        progressBar.visibility = View.GONE
-                    }, R.drawable.poster_empty)
+                    posterImage, item.posterPath, 5, CastTvLambda2(holder, item), CastTvLambda1(holder, item), R.drawable.poster_empty)
                 // The listener is rebuilt per bind, so a recycled row opens the show it now
                 // displays.
                 setOnClickListener(CastTvClickListener(this, holder, item))

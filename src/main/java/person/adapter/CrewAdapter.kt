@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.R
 import domain.person.CrewItem
+import pessoa.adapter.CrewHideLambda
+import pessoa.adapter.CrewTextLambda
 import rx.internal.util.UtilityFunctions
 
 /**
@@ -29,13 +31,9 @@ class CrewAdapter(val context: Context, val items: List<CrewItem>?) : RecyclerVi
         val item = items?.get(position)
         holder.apply {
             itemView.apply {
-                // Both callbacks passed to M hide the progress bar.
+                // Both callbacks passed to M hide the progress bar; a loaded poster gets its caption.
                 UtilityFunctions.M(
-                    posterImage, item?.posterPath, 5, {
-                        progressBar.visibility = View.GONE
-                    }, {
-                        progressBar.visibility = View.GONE
-                    }, 0, 16)
+                    posterImage, item?.posterPath, 5, CrewTextLambda(holder, item), CrewHideLambda(holder, item), 0, 16)
                 // The listener is rebuilt on every bind, so a recycled row opens the item it now
                 // shows.
                 setOnClickListener(CrewClickListener(this, holder, item))

@@ -9,6 +9,8 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.R
 import domain.person.ProfilesItem
+import pessoa.adapter.ProfileImageLambda1
+import pessoa.adapter.ProfileImageLambda2
 import rx.internal.util.UtilityFunctions
 
 class ProfileImageAdapter(val context: Context, val items: List<ProfilesItem>?, val personName: String?) :
@@ -23,11 +25,7 @@ class ProfileImageAdapter(val context: Context, val items: List<ProfilesItem>?, 
         holder.apply {
             itemView.apply {
                 UtilityFunctions.M(
-                    posterImage, item?.filePath.orEmpty(), 5, {
-                        progressBar.visibility = View.GONE
-                    }, {
-                        progressBar.visibility = View.GONE
-                    }, 0, 16)
+                    posterImage, item?.filePath.orEmpty(), 5, ProfileImageLambda2(holder, item!!), ProfileImageLambda1(holder, item!!), 0, 16)
                 // The adapter itself is passed so the listener can send the full item list and
                 // personName, not just this row.
                 setOnClickListener(ProfileClickListener(this, holder, this@ProfileImageAdapter, item))
