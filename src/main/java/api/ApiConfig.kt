@@ -12,7 +12,7 @@ import java.util.Locale
 
 /**
  * Where the web APIs are and how to call them. Each base URL and key is a setting, a system
- * property (tmdb.url, tmdb.key, omdb.url, omdb.key), whose default is the real service.
+ * property (tmdb.url, tmdb.key, omdb.url, omdb.key, reelgood.url), whose default is the real service.
  */
 open class ApiConfig(val context: Context) : CallbackRegistry {
     val baseUrl: String = System.getProperty("tmdb.url") ?: "https://api.themoviedb.org/3/"
@@ -21,6 +21,7 @@ open class ApiConfig(val context: Context) : CallbackRegistry {
     val language: String = Locale.getDefault().toLanguageTag()
     val region: String = Locale.getDefault().country
     val omdbUrl: String = System.getProperty("omdb.url") ?: "http://www.omdbapi.com/"
+    val reelGoodUrl: String = System.getProperty("reelgood.url") ?: "https://api.reelgood.com/v3.0/"
 
     val END_POINT get() = baseUrl
     val API_KEY get() = apiKey

@@ -8,6 +8,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import production.viewmodel.ProductionViewModel
 
 /** The app: starts Koin with the view models that screens get through `by viewModel()`. */
 class FilmeApplication : Application() {
@@ -15,7 +16,10 @@ class FilmeApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@FilmeApplication)
-            modules(module { viewModel { ListByTypeViewModel(androidApplication()) } })
+            modules(module {
+                viewModel { ListByTypeViewModel(androidApplication()) }
+                viewModel { ProductionViewModel(androidApplication()) }
+            })
         }
     }
 

@@ -2,11 +2,12 @@ package domain
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import domain.movie.ListaFilmes
 import domain.tvshow.Images
 import java.io.Serializable
 
 /**
- * TMDB movie details (GET movie/{id} with append_to_response credits,...,images): what the movie
+ * TMDB movie details (GET movie/{id} with append_to_response credits,videos,images,similar): what the movie
  * screen shows of it.
  */
 @Keep
@@ -21,5 +22,7 @@ data class Movie(
     @SerializedName("vote_average") val voteAverage: Float? = null,
     @SerializedName("imdb_id") val imdbId: String? = null,
     @SerializedName("credits") val credits: Credits? = null,
-    @SerializedName("images") val images: Images? = null
+    @SerializedName("images") val images: Images? = null,
+    @SerializedName("videos") val videos: Videos? = null,
+    @SerializedName("similar") val similar: ListaFilmes? = null
 ) : Serializable

@@ -5,8 +5,6 @@ import android.view.View;
 
 import java.util.Locale;
 
-import kotlin.text.StringsKt__IndentKt;
-
 import rx.internal.util.UtilityFunctions;
 
 import site.Site;
@@ -61,7 +59,7 @@ public final class ExternalSiteClickListener implements View.OnClickListener {
             if (title != null) {
                 // The two title-based links differ only in the separator passed with " ": "_" here
                 // and "-" for Metacritic.
-                String replaced = StringsKt__IndentKt.D(title, " ", "_", false, 4);
+                String replaced = title.replace(" ", "_");
                 // Locale.ROOT keeps the lower-casing independent of the device language, so a
                 // Turkish locale does not turn "I" into a dotless "ı".
                 Locale locale = Locale.ROOT;
@@ -79,7 +77,7 @@ public final class ExternalSiteClickListener implements View.OnClickListener {
         }
         String title2 = TvShowFragment.imdbDataOf((TvShowFragment) this.target).getTitle();
         if (title2 != null) {
-            String replaced2 = StringsKt__IndentKt.D(title2, " ", "-", false, 4);
+            String replaced2 = title2.replace(" ", "-");
             Locale locale2 = Locale.ROOT;
             String lowerCase2 = replaced2.toLowerCase(locale2);
             path = UtilityFunctions.D(lowerCase2);

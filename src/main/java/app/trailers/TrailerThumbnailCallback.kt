@@ -30,8 +30,8 @@ class TrailerThumbnailCallback(
         youTubeThumbnailView: YouTubeThumbnailView,
         youTubeThumbnailLoader: YouTubeThumbnailLoader
     ) {
-        // Both outcomes below call onLoaded(true), so the adapter's callback hears back whether
-        // the thumbnail loaded or failed.
+        // Each outcome below calls onLoaded, so the adapter's callback hears back whether the
+        // thumbnail loaded (true) or failed (false).
         val callback = object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
             override fun onThumbnailLoaded(
                 thumbnailView: YouTubeThumbnailView?,
@@ -48,7 +48,7 @@ class TrailerThumbnailCallback(
                 errorReason: YouTubeThumbnailLoader.ErrorReason?
             ) {
                 Log.d("onThumbnailError", errorReason?.name.orEmpty())
-                holder.adapter.onLoaded(true)
+                holder.adapter.onLoaded(false)
             }
         }
         youTubeThumbnailLoader.setVideo(video.key)

@@ -5,10 +5,11 @@ import com.google.gson.annotations.SerializedName
 import domain.Credits
 import domain.ListaSeries
 import domain.TvSeasons
+import domain.Videos
 import java.io.Serializable
 
 /**
- * TMDB TV show details (tv/{id} with append_to_response credits,...,images,similar,external_ids);
+ * TMDB TV show details (tv/{id} with append_to_response credits,videos,images,similar,external_ids);
  * seasons holds each season without its episodes. Java callers read getId() and getExternal_ids().
  */
 @Keep
@@ -25,5 +26,6 @@ data class Tvshow(
     @SerializedName("overview") val overview: String? = null,
     @SerializedName("popularity") val popularity: Float? = null,
     @SerializedName("credits") val credits: Credits? = null,
-    @SerializedName("seasons") val seasons: List<TvSeasons>? = null
+    @SerializedName("seasons") val seasons: List<TvSeasons>? = null,
+    @SerializedName("videos") val videos: Videos? = null
 ) : Serializable

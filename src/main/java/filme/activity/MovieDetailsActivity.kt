@@ -9,7 +9,10 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import ads.ImageUrlHelper
+import app.stream.links.StreamAdapter
+import app.trailers.TrailerAdapter
 import applicaton.BaseViewModel.ViewState
 import br.com.zalranor.filme.R
 import br.com.zalranor.filme.ViewIds
@@ -17,6 +20,7 @@ import com.github.clans.fab.FloatingActionMenu
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DatabaseReference
 import com.squareup.picasso.Picasso
+import com.zalranor.stream.TypeEnumStream
 import domain.Movie
 import domain.PersonItem
 import elenco.WorksActivity
@@ -24,15 +28,16 @@ import filme.viewmodel.MovieViewModel
 import loading.firebase.TypeDataRef
 import poster.PosterGridActivity
 import rx.internal.util.UtilityFunctions
+import similares.SimilaresActivity
 import unnamed.MovieDetailsStateCallback
 import utils.enums.EnumTypeMedia
 import java.io.Serializable
 
 /**
- * A movie: its poster, rating, release date, OMDb ratings, synopsis, cast and crew, and the floating
- * menu that puts it in or takes it out of the user's watchlist and favourites, or rates it.
- * Extras: "id", "nome_filme", "color_top" (the header colour, 0 for none); "reel_id" (the ReelGood
- * slug) waits for the where-to-watch link.
+ * A movie: its poster, rating, release date, OMDb ratings, synopsis, cast and crew, similar movies,
+ * trailers and where to watch it, and the floating menu that puts it in or takes it out of the
+ * user's watchlist and favourites, or rates it. Extras: "id", "nome_filme", "color_top" (the header
+ * colour, 0 for none), "reel_id" (the ReelGood slug; else built from the movie).
  */
 class MovieDetailsActivity : BaseActivity() {
 
@@ -104,6 +109,23 @@ class MovieDetailsActivity : BaseActivity() {
             text = names(movie.credits?.crew)
             setOnClickListener { startWorksActivity(7) }
         }
+        findViewById<TextView>(R.id.filme_similares).apply {
+            text = movie.similar?.results?.joinToString { it.title ?: "" }
+            setOnClickListener {
+                startActivity(Intent(this@MovieDetailsActivity, SimilaresActivity::class.java).putExtra("mediatype", "movie")
+                    .putExtra("similares_filme", movie.similar?.results as? Serializable).putExtra("name", nome ?: ""))
+            }
+        }
+        // The rows show their own fallback (the empty thumbnail, no play icon) when a thumbnail fails.
+        findViewById<RecyclerView>(R.id.filme_trailers).adapter =
+            TrailerAdapter(movie.overview.orEmpty()) {}.apply { addVideos(movie.videos?.results.orEmpty()) }
+        movieModel.reelGoodData.observe(this) { state ->
+            if (state is ViewState.LoadedState) findViewById<RecyclerView>(R.id.filme_stream).adapter =
+                StreamAdapter(state.data.availability.orEmpty(), TypeEnumStream.MOVIE, movie.title)
+        }
+        // The slug as the movie's callers build it, when they send none.
+        movieModel.loadReelGood(intent.getStringExtra("reel_id")
+            ?: "${UtilityFunctions.m(movie.originalTitle)}-${UtilityFunctions.Q(movie.releaseDate)}")
 
         val entry = hashMapOf<String, Any?>("id" to movie.id, "title" to movie.title, "poster" to movie.posterPath, "idImdb" to movie.imdbId)
         movieModel.watchedData.observe(this, MovieDetailsStateCallback<Any>(0, this, entry))

@@ -11,12 +11,14 @@ import applicaton.BaseViewModel
 import com.google.firebase.database.DataSnapshot
 import domain.Imdb
 import domain.Movie
+import domain.reelgood.movie.ReelGoodMovie
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import loading.api.LoadingMedia
 import loading.api.getDataMovie
+import loading.api.getReelGood
 import loading.api.imdbDate
 import loading.api.rateMedia
 import loading.firebase.TypeDataRef
@@ -74,6 +76,14 @@ class MovieViewModel @JvmOverloads constructor(application: Application, api: Ad
         GlobalScope.launch(CoroutineExceptionHandler { _, e -> Log.i(javaClass.name, e.message.orEmpty()) }) {
             loadingMedia.rateMedia(id, rating, "movie")
         }
+    }
+
+    /** Where the movie can be watched, from ReelGood (see [loadReelGood]). */
+    val reelGoodData = MutableLiveData<ViewState<ReelGoodMovie>>()
+
+    /** Loads where movie [slug] ("name-year") can be watched, from ReelGood, into reelGoodData. */
+    fun loadReelGood(slug: String) {
+        viewModelScope.launch { reelGoodData.value = loadingMedia.getReelGood("movie", slug, ReelGoodMovie::class.java) }
     }
 
     override fun onCleared() = repository.destroy()

@@ -12,9 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseActivityCore
-import br.gartalor.models.domain.Company
+import domain.Company
 import databinding.ActivityProductionBinding
-import handler.ErrorRetryHandler
+import handler.ActivityHandler
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import production.R
@@ -53,7 +53,7 @@ class ProductionActivity : BaseActivityCore<ActivityProductionBinding>() {
         bind.toolbar.title = ""
         bind.collapsingToolbar.title = ""
         setUpToolBar()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val rc = bind.rcProduction
 
         rc.setGridLayout(3)
@@ -63,7 +63,7 @@ class ProductionActivity : BaseActivityCore<ActivityProductionBinding>() {
         // rather than when it was passed in.
         val pagination = GridSpacingItemDecoration(::loadProduction, layoutManagerProduction)
 
-        rc.h(pagination)
+        rc.addOnScrollListener(pagination)
         rc.setAdapter(ProductionAdapter())
 
         bind.productionImg.loadWithPallet(logo,
@@ -114,7 +114,7 @@ class ProductionActivity : BaseActivityCore<ActivityProductionBinding>() {
                                     adapter.items.add(item)
                                 }
                                 adapter.notifyItemRangeChanged(start, adapter.items.size + 1)
-                                if (totalCount < adapter.items.size) {
+                                if (totalCount > adapter.items.size) {
                                     adapter.items.add(adapter.loading)
                                 }
                             }
@@ -122,7 +122,7 @@ class ProductionActivity : BaseActivityCore<ActivityProductionBinding>() {
 
 
                         },
-                        error = ErrorRetryHandler(this@ProductionActivity, ::loadProduction)
+                        error = ActivityHandler(this@ProductionActivity, ::loadProduction)
                     )
                 }
 

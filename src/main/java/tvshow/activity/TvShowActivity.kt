@@ -24,7 +24,8 @@ import unnamed.TvShowStateCallback
 
 /**
  * A TV show: its info and seasons tabs, and the floating menu that puts it in or takes it out of
- * the user's watchlist and favourites, or rates it. Extras: "id", "tvshow_nome", "color_top".
+ * the user's watchlist and favourites, or rates it. Extras: "id", "tvshow_nome", "color_top", "reel_id"
+ * (the ReelGood slug, for where to watch it).
  */
 class TvShowActivity : BaseActivity() {
 
@@ -63,6 +64,7 @@ class TvShowActivity : BaseActivity() {
         tvShowModel.firebaseData.observe(this, TvShowStateCallback<Any>(1, this))
         tvShowModel.watchedData.observe(this, TvShowStateCallback<Any>(2, this))
         tvShowModel.load(tvShowId)
+        intent.getStringExtra("reel_id")?.let { tvShowModel.loadReelGood(it) }
     }
 
     fun closeMenu() = findViewById<FloatingActionMenu>(R.id.fab_menu).close(true)

@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import loading.api.LoadingMedia
 import loading.api.getDataTvshow
+import loading.api.getReelGood
 import loading.api.imdbDate
 import loading.firebase.TypeDataRef
 import loading.firebase.TypeMediaFireBase
@@ -156,6 +157,11 @@ class TvShowViewModel @JvmOverloads constructor(private val application: Applica
             tvshowSource.value = ViewState.LoadedState(tvshow.value!!)
             tvshow.value!!.external_ids?.imdbId?.let { loadingMedia.imdbDate(imdbSource, it) }
         }
+    }
+
+    /** Loads where show [slug] ("name-year") can be watched, from ReelGood, into reelGoodData. */
+    fun loadReelGood(slug: String) {
+        viewModelScope.launch { reelGoodSource.value = loadingMedia.getReelGood("show", slug, ReelGoodTv::class.java) }
     }
 
     override fun onCleared() = destroy()

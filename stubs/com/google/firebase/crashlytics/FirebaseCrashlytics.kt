@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (not served here): recorded exceptions go to the log.
+// Stand-in for Firebase Crashlytics (not served here): recorded exceptions and messages go to the log.
 package com.google.firebase.crashlytics
 
 import android.util.Log
@@ -6,6 +6,10 @@ import android.util.Log
 class FirebaseCrashlytics private constructor() {
     fun recordException(throwable: Throwable) {
         Log.e("FirebaseCrashlytics", "recorded", throwable)
+    }
+
+    fun log(message: String) {
+        Log.i("FirebaseCrashlytics", message)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import app.stream.links.NetflixLinks
 import br.com.zalranor.filme.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import customview.SourceItem
-import customview.stream.TypeEnumStream
+import com.zalranor.stream.TypeEnumStream
 import domain.reelgood.movie.Availability
 
 class StreamAbMovieNetflixClickListener(

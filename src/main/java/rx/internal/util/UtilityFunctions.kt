@@ -186,4 +186,16 @@ object UtilityFunctions {
     @JvmStatic
     fun <T> E(list: List<T>, item: T, predicate: (T) -> Boolean): List<T> =
         if (list.any(predicate)) list.map { if (predicate(it)) item else it } else list + item
+
+    /** A view of [holder]'s row looked up by [id] on first use. */
+    @JvmStatic
+    fun <V : View> j(holder: RecyclerView.ViewHolder, id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> {
+        var view: V? = null
+        return ReadOnlyProperty { _, _ -> view ?: holder.itemView.findViewById<V>(id).also { view = it } }
+    }
+
+    /** [path] as a page name on a site: accents dropped, only letters, digits, "_" and "-" kept. */
+    @JvmStatic
+    fun D(path: String): String =
+        java.text.Normalizer.normalize(path, java.text.Normalizer.Form.NFD).replace(Regex("[^A-Za-z0-9_-]"), "")
 }
