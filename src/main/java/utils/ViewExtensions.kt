@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import applicaton.BaseViewModel.ViewState
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import rx.internal.util.UtilityFunctions
 
 /** Runs [success] with a loaded state's data, or [error] after a failed load (logged under [context]'s name). */
@@ -28,3 +29,6 @@ fun RecyclerView.setGridLayout(spans: Int) {
 /** Loads the TMDB image [path] (large size), showing [placeholder] until it loads. */
 fun ImageView.loadWithPallet(path: String, placeholder: Int, onSuccess: () -> Unit, onError: () -> Unit) =
     UtilityFunctions.M(this, path, 4, onSuccess, onError, placeholder, 0)
+
+/** Reports that ReelGood gave no ids at a source for the title searched as this text. */
+fun String.reportMissingSource() = FirebaseCrashlytics.getInstance().log("Sem referências no Stream - $this")

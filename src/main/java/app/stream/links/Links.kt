@@ -8,7 +8,6 @@ import customview.stream.adapter.StreamAbMovieNetflixClickListener
 import customview.stream.adapter.StreamAbMovieStarzClickListener
 import customview.stream.adapter.StreamMovieAmazonClickListener
 import domain.reelgood.movie.Availability
-import domain.reelgood.movie.Reference
 
 /**
  * Builds one source's links to a title of [type]: the source's app [packageName], the title's id at
@@ -20,15 +19,18 @@ class LinkBuilder(val packageName: String, val type: TypeEnumStream, val query: 
     fun resolveUrl(availability: Availability?, url: String) = availability?.sourceData?.links?.web ?: url
 
     /** The source's id of the movie, show or episode ([type]), from its web, Android or iOS references. */
-    fun titleId(availability: Availability?, type: TypeEnumStream) = availability?.sourceData?.references
-        ?.let { listOfNotNull(it.web, it.android, it.ios) }?.firstNotNullOfOrNull { it.id(type) }
-
-    private fun Reference.id(type: TypeEnumStream) = when (type) {
-        TypeEnumStream.MOVIE -> movieId
-        TypeEnumStream.TV -> showId
-        TypeEnumStream.EP -> episodeId
-    }
+    fun titleId(availability: Availability?, type: TypeEnumStream) = availability?.titleId(type)
 }
+
+/** The source's id of the movie, show or episode ([type]), from its web, Android or iOS references. */
+fun Availability.titleId(type: TypeEnumStream) = sourceData?.references?.let { listOfNotNull(it.web, it.android, it.ios) }
+    ?.firstNotNullOfOrNull {
+        when (type) {
+            TypeEnumStream.MOVIE -> it.movieId
+            TypeEnumStream.TV -> it.showId
+            TypeEnumStream.EP -> it.episodeId
+        }
+    }
 
 /** A source's rows of the where-to-watch list: a tap opens the title in the source's app, or on its site. */
 abstract class SourceLinks(val builder: LinkBuilder) {

@@ -9,7 +9,12 @@ import android.net.Uri
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.R
+import com.zalranor.stream.BaseStreamAb
 import com.zalranor.stream.TypeEnumStream
+import com.zalranor.stream.adapter.AdultAdapterStreamAb
+import com.zalranor.stream.adapter.FuboAdapterStreamAb
+import com.zalranor.stream.adapter.MovieHuluAdapterStreamAb
+import com.zalranor.stream.adapter.StreamAbGoogleAdapter
 import customview.SourceItem
 import customview.stream.adapter.StreamAbMovieGenericWebBitmapLambda
 import customview.stream.adapter.StreamAbMovieGenericWebIconLambda
@@ -17,14 +22,17 @@ import domain.reelgood.movie.Availability
 
 /**
  * Where a title of [type] named [query] can be watched: one row per ReelGood source, with its icon,
- * name and prices. Netflix, Starz and Amazon open in their app or site; any other source opens its
- * page, or a web search for the title there.
+ * name and prices. Netflix, Starz and Amazon open in their app or site, Hulu, Google Play, Adult Swim
+ * and fuboTV as version B's rows build their links; any other source opens its page, or a web search
+ * for the title there.
  */
 class StreamAdapter(private val sources: List<Availability>, type: TypeEnumStream, private val query: String?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val links = listOf(NetflixLinks(type, query), StarzLinks(type, query), AmazonLinks(type, query))
-    private val names = listOf("netflix", "starz", "amazon_prime")
+    private val others = listOf(MovieHuluAdapterStreamAb(false, false, type), StreamAbGoogleAdapter(false, false, query, type),
+        AdultAdapterStreamAb(false, false, query, type), FuboAdapterStreamAb(false, false, type))
+    private val names = listOf("netflix", "starz", "amazon_prime", "hulu_plus", "google_plus", "adult_swim", "fubo_tv")
     private val icons = listOf(R.drawable.netflix, R.drawable.starz, R.drawable.amazon)
     private val web = LinkBuilder("", type, query)
 
@@ -33,7 +41,8 @@ class StreamAdapter(private val sources: List<Availability>, type: TypeEnumStrea
     override fun getItemViewType(position: Int) = names.indexOf(sources[position].sourceName)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        SourceItem(parent.context).let { links.getOrNull(viewType)?.holder(it) ?: object : RecyclerView.ViewHolder(it) {} }
+        if (viewType >= links.size) others[viewType - links.size].createViewHolder(parent)
+        else SourceItem(parent.context).let { links.getOrNull(viewType)?.holder(it) ?: object : RecyclerView.ViewHolder(it) {} }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val source = sources[position]
@@ -42,7 +51,9 @@ class StreamAdapter(private val sources: List<Availability>, type: TypeEnumStrea
         item.sourceSd = source.purchaseCostSd?.let { "SD: $it" }.orEmpty()
         item.sourceHd = source.purchaseCostHd?.let { "HD: $it" }.orEmpty()
         val type = holder.itemViewType
-        if (type >= 0) {
+        if (type >= links.size) {
+            others[type - links.size].bind(holder as BaseStreamAb.ViewHolder, source)
+        } else if (type >= 0) {
             StreamAbMovieGenericWebIconLambda(item)(icons[type])
             item.setOnClickListener(links[type].click(holder, source))
         } else {

@@ -26,9 +26,9 @@ class AdultAdapterStreamAb(
         val uri = source?.run {
             // No references to build a link from
             if (this.sourceData?.references == null) {
-                // A missing reference is only reported; the link below is still built from
-                // whatever ids exist.
+                // A missing reference is reported, and the site's home page opens instead.
                 searchQuery?.reportMissingSource()
+                return@run null
             }
 
             when (streamType) {
