@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.palette.graphics.Palette
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import applicaton.BaseViewModel.ViewState
@@ -116,6 +117,28 @@ object UtilityFunctions {
     /** The year of the date [date] ("2021-04-17" gives "2021"), "" without one. */
     @JvmStatic
     fun Q(date: String?): String = date.orEmpty().take(4)
+
+    /** A view of [fragment]'s current view, looked up by [id]. */
+    @JvmStatic
+    fun <V : View> i(fragment: Fragment, id: Int): ReadOnlyProperty<Fragment, V> =
+        ReadOnlyProperty { _, _ -> fragment.requireView().findViewById<V>(id) }
+
+    /** The intent extra [key] of [activity], or [default] when it is absent. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> e(activity: Activity, key: String, default: T): ReadOnlyProperty<Activity, T> =
+        ReadOnlyProperty { _, _ -> (activity.intent.extras?.get(key) ?: default) as T }
+
+    /** Lays [recyclerView] out as a grid of [span] columns; mask bit 1 means the default, 3. */
+    @JvmStatic
+    fun y(recyclerView: RecyclerView, span: Int, mask: Int) {
+        recyclerView.layoutManager = GridLayoutManager(recyclerView.context, if (mask and 1 != 0) 3 else span)
+    }
+
+    /** [M] with both callbacks and the placeholder given. */
+    @JvmStatic
+    fun L(view: ImageView, path: String?, size: Int, success: () -> Unit, error: () -> Unit, placeholder: Int) =
+        M(view, path, size, success, error, placeholder, 0)
 
     /** The intent extra [key] of [activity]. */
     @JvmStatic
