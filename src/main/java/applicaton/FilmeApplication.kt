@@ -9,6 +9,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import production.viewmodel.ProductionViewModel
 
 /** The app: starts Koin with the modules of the screens that get their view models through `by viewModel()`. */
 class FilmeApplication : Application() {
@@ -16,7 +17,10 @@ class FilmeApplication : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@FilmeApplication)
-            modules(loginModule, module { viewModel { ListByTypeViewModel(androidApplication()) } })
+            modules(loginModule, module {
+                viewModel { ListByTypeViewModel(androidApplication()) }
+                viewModel { ProductionViewModel(androidApplication()) }
+            })
         }
     }
 

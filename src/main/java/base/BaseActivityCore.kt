@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
+import br.com.zalranor.filme.R
 
 /** Version B's screen: shows the view binding that [inflaterBind] makes, kept in [bind]. */
 abstract class BaseActivityCore<VB : ViewBinding> : AppCompatActivity() {
@@ -22,5 +24,10 @@ abstract class BaseActivityCore<VB : ViewBinding> : AppCompatActivity() {
     /** Keeps the keyboard hidden when the screen opens. */
     fun hideSoftKeyboard() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+    }
+
+    /** Makes the layout's toolbar (R.id.toolbar) the action bar. */
+    fun setUpToolBar() {
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
     }
 }
