@@ -1,5 +1,7 @@
 package busca
 
+import testutil.serveApi
+import testutil.until
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,7 +14,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.R
-import com.squareup.picasso.PicassoProvider
 import filme.activity.MovieDetailsActivity
 import main.MainActivity
 import org.junit.After
@@ -42,7 +43,6 @@ class SearchMultiActivityTest {
 
     @Before
     fun keys() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         System.setProperty("tmdb.key", "test-key")
     }
 
@@ -51,18 +51,7 @@ class SearchMultiActivityTest {
         server?.stop()
     }
 
-    private fun serve(port: Int = 0) = TmdbStubServer().start(port).also {
-        server = it
-        System.setProperty("tmdb.url", it.baseUrl + "3/")
-    }
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun serve(port: Int = 0) = serveApi(port).also { server = it }
 
     private fun searches() = server!!.requests.filter { "search/multi" in it }
 

@@ -1,5 +1,7 @@
 package filme
 
+import testutil.serveApi
+import testutil.until
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.ViewGroup
@@ -15,7 +17,6 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import com.squareup.picasso.PicassoProvider
 import elenco.WorksActivity
 import filme.activity.MovieDetailsActivity
 import main.MainActivity
@@ -45,26 +46,13 @@ class MovieDetailsActivityTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = TmdbStubServer().start()
-        System.setProperty("tmdb.url", server.baseUrl + "3/")
-        System.setProperty("omdb.url", server.baseUrl + "omdb/")
-        System.setProperty("tmdb.key", "test-key")
-        System.setProperty("omdb.key", "test-key")
+        server = serveApi()
         auth.signInAnonymously()
         ShadowLooper.idleMainLooper()
     }
 
     @After
     fun stop() = server.stop()
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun text(activity: MovieDetailsActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 

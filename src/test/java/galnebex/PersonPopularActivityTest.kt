@@ -1,12 +1,13 @@
 package galnebex
 
+import testutil.serveApi
+import testutil.until
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.persons.adapter.PersonAdapter
 import br.com.zalranor.filme.R
 import com.google.android.material.navigation.NavigationView
-import com.squareup.picasso.PicassoProvider
 import domain.PersonItem
 import galnebex.activity.PersonPopularActivity
 import main.MainActivity
@@ -29,22 +30,11 @@ class PersonPopularActivityTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        System.setProperty("tmdb.key", "test-key")
-        server = TmdbStubServer().start()
-        System.setProperty("tmdb.url", server.baseUrl + "3/")
+        server = serveApi()
     }
 
     @After
     fun stop() = server.stop()
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun scrollToEnd(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),

@@ -1,5 +1,7 @@
 package links
 
+import testutil.serveApi
+import testutil.until
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.trailers.TrailerAdapter
 import br.com.zalranor.filme.R
 import com.google.android.youtube.player.YouTubePlayerView
-import com.squareup.picasso.PicassoProvider
 import domain.ResultsVideosItem
 import domain.ViewType
 import domain.movie.ListaItemFilme
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import pessoa.activity.PersonActivity
 import production.activity.ProductionActivity
 import production.adapter.ProductionAdapter
@@ -44,25 +44,11 @@ class DetailLinksTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = TmdbStubServer().start()
-        System.setProperty("tmdb.url", server.baseUrl + "3/")
-        System.setProperty("omdb.url", server.baseUrl + "omdb/")
-        System.setProperty("reelgood.url", server.baseUrl + "reelgood/v3.0/")
-        System.setProperty("tmdb.key", "test-key")
-        System.setProperty("omdb.key", "test-key")
+        server = serveApi()
     }
 
     @After
     fun stop() = server.stop()
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun show(id: Int = 201, reelId: String = "harbor-lights-2019"): TvShowActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), TvShowActivity::class.java)

@@ -1,5 +1,7 @@
 package links
 
+import testutil.serveApi
+import testutil.until
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.stream.links.StreamAdapter
 import br.com.zalranor.filme.R
-import com.squareup.picasso.PicassoProvider
 import com.zalranor.stream.TypeEnumStream
 import domain.reelgood.movie.Availability
 import domain.reelgood.movie.Links
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import tmdbstub.TmdbStubServer
 import tvshow.activity.TvShowActivity
 
@@ -38,13 +38,7 @@ class WhereToWatchTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = TmdbStubServer().start()
-        System.setProperty("tmdb.url", server.baseUrl + "3/")
-        System.setProperty("omdb.url", server.baseUrl + "omdb/")
-        System.setProperty("reelgood.url", server.baseUrl + "reelgood/v3.0/")
-        System.setProperty("tmdb.key", "test-key")
-        System.setProperty("omdb.key", "test-key")
+        server = serveApi()
     }
 
     @After
@@ -52,11 +46,7 @@ class WhereToWatchTest {
 
     /** The rows of [list] once it has an adapter, by source name. */
     private fun rows(list: RecyclerView): Map<String, View> {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (list.adapter != null) break
-            Thread.sleep(50)
-        }
+        until { list.adapter != null }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 3000)
         return (0 until list.childCount).map { list.getChildAt(it) }

@@ -1,5 +1,7 @@
 package lista
 
+import testutil.serveApi
+import testutil.until
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.movies.adapter.MixedListAdapter
 import br.com.zalranor.filme.R
 import com.google.android.material.navigation.NavigationView
-import com.squareup.picasso.PicassoProvider
 import domain.ListaItemSerie
 import domain.movie.ListaItemFilme
 import list.adapter.ItemListAdapter
@@ -39,26 +40,15 @@ class ListsTest {
 
     @Before
     fun serve() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        System.setProperty("tmdb.key", "test-key")
         serve(0)
     }
 
     private fun serve(port: Int) {
-        server = TmdbStubServer().start(port)
-        System.setProperty("tmdb.url", server.baseUrl + "3/")
+        server = serveApi(port)
     }
 
     @After
     fun stop() = server.stop()
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun requests(path: String, page: Int) = server.requests.count { "$path?" in it && "page=$page&" in "${it.substringAfter('?')}&" }
 

@@ -1,5 +1,7 @@
 package lists
 
+import testutil.serveApi
+import testutil.until
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
@@ -15,7 +17,6 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import com.squareup.picasso.PicassoProvider
 import loading.firebase.TypeMediaFireBase
 import main.MainActivity
 import org.junit.After
@@ -41,24 +42,13 @@ class YourListActivityTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = TmdbStubServer().start()
-        System.setProperty("tmdb.url", server.baseUrl + "3/")
-        System.setProperty("tmdb.key", "test-key")
+        server = serveApi()
         FirebaseAuth.getInstance().signInAnonymously()
         ShadowLooper.idleMainLooper()
     }
 
     @After
     fun stop() = server.stop()
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(20)
-        }
-    }
 
     /** Puts [id] in [list] as the movie and show screens do. */
     private fun mark(list: DatabaseReference, id: Int, title: String) =

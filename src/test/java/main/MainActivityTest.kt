@@ -1,5 +1,7 @@
 package main
 
+import testutil.serveApi
+import testutil.until
 import android.view.View
 import applicaton.BaseViewModel.ViewState
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +10,6 @@ import br.com.zalranor.filme.R
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
-import com.squareup.picasso.PicassoProvider
 import filme.activity.MovieDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +33,6 @@ class MainActivityTest {
 
     @Before
     fun keys() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         System.setProperty("tmdb.key", "test-key")
     }
 
@@ -41,18 +41,7 @@ class MainActivityTest {
         server?.stop()
     }
 
-    private fun serve(port: Int = 0): TmdbStubServer = TmdbStubServer().start(port).also {
-        server = it
-        System.setProperty("tmdb.url", it.baseUrl + "3/")
-    }
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun serve(port: Int = 0): TmdbStubServer = serveApi(port).also { server = it }
 
     private fun titles(list: RecyclerView): List<String> {
         list.measure(0, 0)

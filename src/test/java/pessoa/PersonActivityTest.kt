@@ -1,5 +1,7 @@
 package pessoa
 
+import testutil.serveApi
+import testutil.until
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -16,7 +18,6 @@ import app.person.ui.PersonTvFragment
 import app.poster.PosterFragment
 import br.com.zalranor.filme.R
 import com.google.android.material.tabs.TabLayout
-import com.squareup.picasso.PicassoProvider
 import filme.activity.MovieDetailsActivity
 import galnebex.activity.PersonPopularActivity
 import org.junit.After
@@ -53,23 +54,13 @@ class PersonActivityTest {
     @Before
     fun start() {
         forgetFileProviderRoots()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        System.setProperty("tmdb.key", "test-key")
-        server = TmdbStubServer().start().also { System.setProperty("tmdb.url", it.baseUrl + "3/") }
+        server = serveApi()
     }
 
     @After
     fun stop() {
         server?.stop()
         forgetFileProviderRoots()
-    }
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun open(id: Int, name: String): PersonActivity = open(

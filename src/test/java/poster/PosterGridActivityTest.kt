@@ -1,5 +1,6 @@
 package poster
 
+import testutil.serveApi
 import android.Manifest
 import android.app.Application
 import android.content.Intent
@@ -15,7 +16,6 @@ import androidx.viewpager.widget.ViewPager
 import app.poster.PosterFragment
 import br.com.zalranor.filme.R
 import com.google.gson.Gson
-import com.squareup.picasso.PicassoProvider
 import domain.PostersItem
 import domain.tvshow.Tvshow
 import okhttp3.OkHttpClient
@@ -47,9 +47,8 @@ class PosterGridActivityTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        server = TmdbStubServer().start()
+        server = serveApi()
         val url = server.baseUrl + "3/tv/202?api_key=k&append_to_response=images&include_image_language=en,null"
         show = Gson().fromJson(OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string(),
             Tvshow::class.java)

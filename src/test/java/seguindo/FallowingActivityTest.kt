@@ -1,5 +1,7 @@
 package seguindo
 
+import testutil.serveApi
+import testutil.until
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -9,7 +11,6 @@ import br.com.zalranor.filme.R
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
-import com.squareup.picasso.PicassoProvider
 import domain.UserEp
 import domain.UserSeasons
 import domain.UserTvshow
@@ -33,24 +34,13 @@ class FallowingActivityTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = TmdbStubServer().start()
-        System.setProperty("tmdb.url", server.baseUrl + "3/")
-        System.setProperty("tmdb.key", "test-key")
+        server = serveApi()
         auth.signInAnonymously()
         ShadowLooper.idleMainLooper()
     }
 
     @After
     fun stop() = server.stop()
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun followed(id: Int) = FirebaseDatabase.getInstance().getReference("users/${auth.currentUser!!.uid}/seguindo/$id")
 

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import br.com.zalranor.filme.R
-import com.squareup.picasso.PicassoProvider
 import filme.activity.MovieDetailsActivity
 import login.LoginActivity
 import main.MainActivity
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import tmdbstub.TmdbStubServer
+import testutil.serveApi
 import tvshow.activity.TvShowActivity
 import java.io.File
 import java.time.Duration
@@ -34,12 +33,7 @@ import java.time.Duration
 class StartApp {
     @Test
     fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val server = TmdbStubServer().start()
-        System.setProperty("tmdb.url", server.baseUrl + "3/")
-        System.setProperty("tmdb.key", "local-key")
-        System.setProperty("omdb.url", server.baseUrl + "omdb/")
-        System.setProperty("omdb.key", "local-key")
+        val server = serveApi()
         try {
             val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             ShadowLooper.idleMainLooper()

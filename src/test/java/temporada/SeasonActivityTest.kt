@@ -1,5 +1,7 @@
 package temporada
 
+import testutil.serveApi
+import testutil.until
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.ViewGroup
@@ -15,7 +17,6 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import com.squareup.picasso.PicassoProvider
 import domain.UserEp
 import domain.UserSeasons
 import org.junit.After
@@ -43,26 +44,13 @@ class SeasonActivityTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = TmdbStubServer().start()
-        System.setProperty("tmdb.url", server.baseUrl + "3/")
-        System.setProperty("omdb.url", server.baseUrl + "omdb/")
-        System.setProperty("tmdb.key", "test-key")
-        System.setProperty("omdb.key", "test-key")
+        server = serveApi()
         auth.signInAnonymously()
         ShadowLooper.idleMainLooper()
     }
 
     @After
     fun stop() = server.stop()
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun user(path: String) = FirebaseDatabase.getInstance().getReference("users/${auth.currentUser!!.uid}/seguindo/201/$path")
 

@@ -1,5 +1,7 @@
 package tvshow
 
+import testutil.serveApi
+import testutil.until
 import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.content.Intent
@@ -22,7 +24,6 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import com.squareup.picasso.PicassoProvider
 import elenco.WorksActivity
 import main.MainActivity
 import org.junit.After
@@ -52,13 +53,7 @@ class TvShowActivityTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        server = TmdbStubServer().start().also {
-            System.setProperty("tmdb.url", it.baseUrl + "3/")
-            System.setProperty("omdb.url", it.baseUrl + "omdb/")
-        }
-        System.setProperty("tmdb.key", "test-key")
-        System.setProperty("omdb.key", "test-key")
+        server = serveApi()
         auth.signInAnonymously()
         ShadowLooper.idleMainLooper()
     }
@@ -66,14 +61,6 @@ class TvShowActivityTest {
     @After
     fun stop() {
         server?.stop()
-    }
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun open(id: Int = 201, name: String = "Harbor Lights"): TvShowActivity {
