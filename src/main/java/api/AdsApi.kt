@@ -1,7 +1,6 @@
 package api
 
 import android.content.Context
-import app.ads.ResultCallback
 import domain.TvSeasons
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -11,8 +10,7 @@ class AdsApi(context: Context) : ApiConfig(context) {
     /** Season [seasonNumber] of show [tvId], read on the calling thread; a failure throws. */
     fun getTvSeasons(tvId: Int, seasonNumber: Int): TvSeasons = runBlocking {
         suspendCancellableCoroutine {
-            register("${baseUrl}tv/$tvId/season/$seasonNumber?api_key=$apiKey&language=$language",
-                ResultCallback(it, TvSeasons::class.java, 0))
+            enqueue("${baseUrl}tv/$tvId/season/$seasonNumber?api_key=$apiKey&language=$language", TvSeasons::class.java, it)
         }
     }
 }

@@ -35,6 +35,10 @@ open class ApiConfig(val context: Context) : CallbackRegistry {
     fun post(url: String, json: String, callback: ResultCallback) =
         http.post2(url, json.toRequestBody("application/json".toMediaType()), callback)
 
+    /** Asks [url] for a [classType]; [continuation] gets it, or the failure as an exception. */
+    fun <T> enqueue(url: String, classType: Class<T>, continuation: CancellableContinuation<T>) =
+        register(url, ResultCallback(continuation, classType, 0))
+
     fun <T> request(url: String, classType: Class<T>, flags: Int, continuation: CancellableContinuation<ViewState<T>>) =
         register(url, ResultCallback(continuation, classType, flags))
 

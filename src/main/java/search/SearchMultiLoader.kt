@@ -3,7 +3,6 @@ package search
 import android.content.Context
 import android.net.Uri
 import api.ApiConfig
-import app.ads.ResultCallback
 import domain.search.SearchMulti
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -16,6 +15,6 @@ class SearchMultiLoader(context: Context) {
     suspend fun loadSearchMulti(query: String, page: Int): SearchMulti = suspendCancellableCoroutine {
         val url = "${api.baseUrl}search/multi?api_key=${api.apiKey}&language=${api.language}" +
             "&query=${Uri.encode(query)}&page=$page&include_adult=false"
-        api.register(url, ResultCallback(it, SearchMulti::class.java, 0))
+        api.enqueue(url, SearchMulti::class.java, it)
     }
 }

@@ -2,7 +2,6 @@ package loading.api
 
 import api.AdsApi
 import api.ApiConfig
-import app.ads.ResultCallback
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -14,5 +13,5 @@ class LoadingMedia(val api: AdsApi) {
     val apiConfig: ApiConfig get() = api
 
     fun <T> registerAndGet(continuation: CancellableContinuation<T>, classType: Class<T>, url: String, config: ApiConfig) =
-        config.register(url, ResultCallback(continuation, classType, 0))
+        config.enqueue(url, classType, continuation)
 }

@@ -2,6 +2,7 @@ package utils.kotterknife
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
+import rx.internal.util.UtilityFunctions
 import kotlin.properties.ReadOnlyProperty
 
 /** The intent extra [key] of [activity], or [default] when it has none; the caller casts it. */
@@ -9,6 +10,4 @@ fun bindExtra(activity: Activity, key: String, default: Any?): ReadOnlyProperty<
     ReadOnlyProperty { _, _ -> activity.intent.extras?.get(key) ?: default }
 
 /** The fragment argument [key], or [default] when it has none. */
-@Suppress("UNCHECKED_CAST")
-fun <T> Fragment.argument(key: String, default: Any?): ReadOnlyProperty<Fragment, T> =
-    ReadOnlyProperty { fragment, _ -> (fragment.arguments?.get(key) ?: default) as T }
+fun <T> Fragment.argument(key: String, default: Any?): ReadOnlyProperty<Fragment, T> = UtilityFunctions.d(this, key, default, 0)

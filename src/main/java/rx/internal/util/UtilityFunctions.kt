@@ -125,9 +125,7 @@ object UtilityFunctions {
 
     /** The intent extra [key] of [activity], or [default] when it is absent. */
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun <T> e(activity: Activity, key: String, default: T): ReadOnlyProperty<Activity, T> =
-        ReadOnlyProperty { _, _ -> (activity.intent.extras?.get(key) ?: default) as T }
+    fun <T> e(activity: Activity, key: String, default: T): ReadOnlyProperty<Activity, T> = f(activity, key, default, 0)
 
     /** Lays [recyclerView] out as a grid of [span] columns; mask bit 1 means the default, 3. */
     @JvmStatic
@@ -142,9 +140,7 @@ object UtilityFunctions {
 
     /** The intent extra [key] of [activity]. */
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun <V> f(activity: Activity, key: String): ReadOnlyProperty<Activity, V> =
-        ReadOnlyProperty { _, _ -> activity.intent.extras?.get(key) as V }
+    fun <V> f(activity: Activity, key: String): ReadOnlyProperty<Activity, V> = f(activity, key, null, 2)
 
     /**
      * Hands a request's [state] to the screen: loading on or off, the loaded data, or the error
