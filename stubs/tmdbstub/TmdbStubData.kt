@@ -5,15 +5,15 @@ import java.time.LocalDate
 
 class Genre(val id: Int, val name: String)
 
-class Company(val id: Int, val name: String, val country: String, val hq: String, val description: String) {
+class Company(val id: Int, val name: String, val country: String) {
     val logo get() = "/c$id.png"
 }
 
-class Network(val id: Int, val name: String, val country: String, val hq: String) {
+class Network(val id: Int, val name: String, val country: String) {
     val logo get() = "/n$id.png"
 }
 
-class MovieCollection(val id: Int, val name: String, val overview: String, val parts: List<Int>) {
+class MovieCollection(val id: Int, val name: String) {
     val poster get() = "/k${id}p.jpg"
     val backdrop get() = "/k${id}b.jpg"
 }
@@ -34,7 +34,6 @@ class Movie(
 
 class Episode(val show: Int, val season: Int, val number: Int, val name: String, val date: String) {
     val id get() = show * 100 + season * 10 + number
-    val imdb get() = "tt95$id"
     val still get() = "/e$id.jpg"
     val vote get() = (65 + id % 7 * 3) / 10.0
     val votes get() = 10 + id % 50
@@ -90,17 +89,17 @@ object StubData {
     )
 
     val companies = listOf(
-        Company(401, "Lighthouse Pictures", "US", "Portland, Oregon", "Independent studio behind quiet dramas."),
-        Company(402, "Red Comet Studios", "GB", "London, England", "Makers of large-scale science fiction."),
+        Company(401, "Lighthouse Pictures", "US"),
+        Company(402, "Red Comet Studios", "GB"),
     ).associateBy { it.id }
 
     val networks = listOf(
-        Network(501, "Northwind TV", "US", "Seattle, Washington"),
-        Network(502, "Cobalt+", "GB", "Manchester, England"),
+        Network(501, "Northwind TV", "US"),
+        Network(502, "Cobalt+", "GB"),
     ).associateBy { it.id }
 
     val collections = listOf(
-        MovieCollection(601, "Iron Meridian Collection", "Both chapters of the Iron Meridian saga.", listOf(102, 103)),
+        MovieCollection(601, "Iron Meridian Collection"),
     ).associateBy { it.id }
 
     val movies = listOf(

@@ -134,22 +134,7 @@ internal fun Person.details(): J = j(
     "name" to name, "place_of_birth" to place, "popularity" to popularity, "profile_path" to profile,
 )
 
-internal fun MovieCollection.details(): J = j(
-    "id" to id, "name" to name, "overview" to overview, "poster_path" to poster, "backdrop_path" to backdrop,
-    "parts" to parts.map { D.movies.getValue(it).summary(true) },
-)
-
-internal fun Company.details(): J = j(
-    "description" to description, "headquarters" to hq, "homepage" to "https://example.org/company/$id",
-    "id" to id, "logo_path" to logo, "name" to name, "origin_country" to country, "parent_company" to null,
-)
-
-internal fun Network.details(): J = j(
-    "headquarters" to hq, "homepage" to "https://example.org/network/$id", "id" to id, "logo_path" to logo,
-    "name" to name, "origin_country" to country,
-)
-
-// ---- sub-objects (append_to_response and sub-paths) ----
+// ---- sub-objects (append_to_response and credits) ----
 
 internal fun credits(kind: String, id: Int): J = j(
     "id" to id,
@@ -187,8 +172,6 @@ internal fun Show.images(langs: Set<String>?) = images(id, langs,
     "backdrops" to listOf(backdropImage(backdrop, null), backdropImage("/t${id}b2.jpg", "en")), "logos" to emptyList(),
     "posters" to listOf(posterImage(poster, "en"), posterImage("/t${id}p2.jpg", null)))
 
-internal fun Season.images(langs: Set<String>?) = images(id, langs, "posters" to listOf(posterImage(poster, "en")))
-internal fun Episode.images(langs: Set<String>?) = images(id, langs, "stills" to listOf(image(still, 1280, 720, null)))
 internal fun Person.images() = images(id, null, "profiles" to listOf(posterImage(profile, null), posterImage("/p${id}b.jpg", null)))
 
 private fun video(key: String, name: String, type: String, date: String) = j(
@@ -217,25 +200,22 @@ internal fun Movie.releaseDates(): J {
         j("iso_3166_1" to "BR", "release_dates" to listOf(releaseDate(brCert.getValue(cert), d.plusDays(7), 3)))))
 }
 
-internal fun Show.contentRatings() = j("id" to id, "results" to listOf(
-    j("descriptors" to emptyList<Any>(), "iso_3166_1" to "US", "rating" to cert)))
-
-internal fun externalIds(id: Int, imdb: String?, vararg extra: Pair<String, Any?>): J = j(
-    "id" to id, "imdb_id" to imdb, "freebase_mid" to null, "freebase_id" to null, "tvrage_id" to null,
-    "wikidata_id" to null, "facebook_id" to null, "instagram_id" to null, "twitter_id" to null, *extra,
+internal fun Show.externalIds(): J = j(
+    "id" to id, "imdb_id" to imdb, "freebase_mid" to null, "freebase_id" to null, "tvdb_id" to 80_000 + id, "tvrage_id" to null,
+    "wikidata_id" to null, "facebook_id" to null, "instagram_id" to null, "twitter_id" to null,
 )
 
-/** Person credits: [kind] null gives combined_credits (with media_type), "movie"/"tv" the movie_/tv_credits. */
-internal fun Person.credits(kind: String?): J = j(
-    "cast" to D.cast.filter { it.person == id && (kind == null || it.media == kind) }.map { c ->
-        media(c.media, c.mediaId, kind == null).apply {
+/** Person combined_credits (with media_type). */
+internal fun Person.credits(): J = j(
+    "cast" to D.cast.filter { it.person == id }.map { c ->
+        media(c.media, c.mediaId, true).apply {
             put("character", c.character); put("credit_id", "ca$id${c.media[0]}${c.mediaId}")
             if (c.media == "movie") put("order", c.order)
             else put("episode_count", D.shows.getValue(c.mediaId).episodes.size)
         }
     },
-    "crew" to D.crew.filter { it.person == id && (kind == null || it.media == kind) }.map { c ->
-        media(c.media, c.mediaId, kind == null).apply {
+    "crew" to D.crew.filter { it.person == id }.map { c ->
+        media(c.media, c.mediaId, true).apply {
             put("credit_id", "cr$id${c.media[0]}${c.mediaId}${c.job.take(3)}"); put("department", c.dept); put("job", c.job)
         }
     },
@@ -353,12 +333,12 @@ private fun availability(kind: String, id: Int, source: String): J {
     )
 }
 
-/** ReelGood content: [sources] (the `sources` parameter) keeps only those source names; [freeOnly] drops paid ones. */
+/** ReelGood content: [sources] (the `sources` parameter) keeps only those source names. */
 internal fun reelgood(kind: String, id: Int, title: String, date: String, imdb: String, overview: String,
-                      streams: List<String>, sources: Set<String>?, freeOnly: Boolean): J = j(
+                      streams: List<String>, sources: Set<String>?): J = j(
     "id" to "rg-$kind-$id", "slug" to "${slug(title)}-${date.take(4)}", "title" to title,
     "content_type" to if (kind == "movie") "m" else "s", "released_on" to "${date}T00:00:00", "imdb_id" to imdb,
     "tmdb_id" to id, "overview" to overview,
-    "availability" to streams.filter { (sources == null || it in sources) && !(freeOnly && it in paidSources) }
+    "availability" to streams.filter { sources == null || it in sources }
         .map { availability(kind, id, it) },
 )

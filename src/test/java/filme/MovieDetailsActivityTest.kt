@@ -23,7 +23,6 @@ import main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast
 import poster.PosterGridActivity
 import tmdbstub.TmdbStubServer
 import utils.enums.EnumTypeMedia
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class MovieDetailsActivityTest {
@@ -140,8 +138,7 @@ class MovieDetailsActivityTest {
         assertEquals(3.5, stored("rated/movie/101/nota").getValue())
         assertEquals(activity.getString(R.string.remover_rated), label(activity, R.id.menu_item_rated))
         val session = server.requests.single { it.startsWith("POST") }.substringAfter("guest_session_id=")
-        val rated = URL("${server.baseUrl}3/guest_session/$session/rated/movies?api_key=k").readText()
-        assertTrue(rated, rated.contains("\"id\":101") && rated.contains("\"rating\":3.5"))
+        assertEquals(3.5, server.rating(session, "movie/101"))
 
         assertEquals(3.5f, rate(activity, DialogInterface.BUTTON_NEGATIVE))
         until { activity.rating == 0f }

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import tmdbstub.TmdbStubServer
 import tvshow.activity.TvShowActivity
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class SeasonActivityTest {
@@ -149,8 +148,7 @@ class SeasonActivityTest {
         assertEquals(listOf(true, false, true), (0..2).map { stored("seasons/1/userEps/$it/assistido") })
         assertEquals(4f, shown.rating)
         val session = server.requests.single { it.startsWith("POST") }.substringAfter("guest_session_id=")
-        val rated = URL("${server.baseUrl}3/guest_session/$session/rated/tv/episodes?api_key=k").readText()
-        assertTrue(rated, rated.contains("\"episode_number\":3") && rated.contains("\"rating\":4.0"))
+        assertEquals(4.0, server.rating(session, "tv/201/season/1/episode/3"))
 
         activity.findViewById<Button>(R.id.episodio_avaliar).performClick()
         dialog = latestDialog()
