@@ -48,12 +48,13 @@ internal fun Person.summary(mediaType: Boolean = false): J = base().also {
     if (mediaType) it["media_type"] = "person"
     it["known_for"] = (D.cast.filter { c -> c.person == id }.map { c -> c.media to c.mediaId } +
         D.crew.filter { c -> c.person == id }.map { c -> c.media to c.mediaId })
-        .distinct().map { (m, i) -> media(m, i, true) }
+        .distinct().map { (m, i) -> media(m, i) }
         .sortedByDescending { m -> m["popularity"] as Double }.take(3)
 }
 
-internal fun media(kind: String, id: Int, mediaType: Boolean = false): J =
-    if (kind == "movie") D.movies.getValue(id).summary(mediaType) else D.shows.getValue(id).summary(mediaType)
+/** A movie or show list item, with its media_type. */
+internal fun media(kind: String, id: Int): J =
+    if (kind == "movie") D.movies.getValue(id).summary(true) else D.shows.getValue(id).summary(true)
 
 // ---- details ----
 
@@ -208,14 +209,14 @@ internal fun Show.externalIds(): J = j(
 /** Person combined_credits (with media_type). */
 internal fun Person.credits(): J = j(
     "cast" to D.cast.filter { it.person == id }.map { c ->
-        media(c.media, c.mediaId, true).apply {
+        media(c.media, c.mediaId).apply {
             put("character", c.character); put("credit_id", "ca$id${c.media[0]}${c.mediaId}")
             if (c.media == "movie") put("order", c.order)
             else put("episode_count", D.shows.getValue(c.mediaId).episodes.size)
         }
     },
     "crew" to D.crew.filter { it.person == id }.map { c ->
-        media(c.media, c.mediaId, true).apply {
+        media(c.media, c.mediaId).apply {
             put("credit_id", "cr$id${c.media[0]}${c.mediaId}${c.job.take(3)}"); put("department", c.dept); put("job", c.job)
         }
     },
@@ -230,7 +231,7 @@ internal fun Person.translations() = j("id" to id, "translations" to listOf(
 
 // ---- lists ----
 
-internal fun UserList.item(ref: String): J = ref.split(':').let { (kind, id) -> media(kind, id.toInt(), true) }
+internal fun UserList.item(ref: String): J = ref.split(':').let { (kind, id) -> media(kind, id.toInt()) }
 
 internal fun UserList.v3(page: J): J = j(
     "created_by" to "stubuser", "description" to description, "favorite_count" to 0, "id" to "$id",
