@@ -95,13 +95,13 @@ class WhereToWatchTest {
         val rows = rows(list(activity, Availability("netflix"), Availability("starz", references), Availability("amazon_prime"),
             Availability("vudu"), Availability("adult_swim", SourceData(links = Links("x"))), Availability("fubo_tv"),
             Availability("google_plus")))
-        assertEquals("https://www.netflix.com/search?q=Harbor Lights", opened(activity, rows["netflix"]))
+        assertEquals("https://www.netflix.com/search?q=Harbor%20Lights", opened(activity, rows["netflix"]))
         assertEquals("https://www.starz.com/movies/m7", opened(activity, rows["starz"]))
         assertEquals("https://www.amazon.com/", opened(activity, rows["amazon_prime"]))
         assertEquals("https://www.google.com/search?q=Harbor%20Lights%20vudu", opened(activity, rows["vudu"]))
         assertEquals("http://www.adultswim.com/", opened(activity, rows["Adult Swim"]))
         assertEquals("https://link.fubo.tv/", opened(activity, rows["fuboTV"]))
-        assertEquals("https://play.google.com/store/search?q=Harbor Lights&c=movies", opened(activity, rows["Google Play"]))
+        assertEquals("https://play.google.com/store/search?q=Harbor%20Lights&c=movies", opened(activity, rows["Google Play"]))
 
         val netflixTv = Availability("netflix", SourceData(references = References(web = Reference(showId = "s9"))))
         assertEquals("https://www.netflix.com/title/s9", opened(activity, rows(list(activity, netflixTv))["netflix"]))

@@ -30,8 +30,8 @@ class TrailerThumbnailCallback(
         youTubeThumbnailView: YouTubeThumbnailView,
         youTubeThumbnailLoader: YouTubeThumbnailLoader
     ) {
-        // Each outcome below calls onLoaded, so the adapter's callback hears back whether the
-        // thumbnail loaded (true) or failed (false).
+        // Each outcome below releases the loader and calls onLoaded, so the adapter's callback hears
+        // back whether the thumbnail loaded (true) or failed (false).
         val callback = object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
             override fun onThumbnailLoaded(
                 thumbnailView: YouTubeThumbnailView?,
@@ -39,6 +39,7 @@ class TrailerThumbnailCallback(
             ) {
                 Log.d("onThumbnailLoaded", string!!)
                 UtilityFunctions.P(holder.play)
+                youTubeThumbnailLoader.release()
                 holder.adapter.onLoaded(true)
 
             }
@@ -48,6 +49,7 @@ class TrailerThumbnailCallback(
                 errorReason: YouTubeThumbnailLoader.ErrorReason?
             ) {
                 Log.d("onThumbnailError", errorReason?.name.orEmpty())
+                youTubeThumbnailLoader.release()
                 holder.adapter.onLoaded(false)
             }
         }

@@ -94,7 +94,7 @@ public class TaggedHandler implements w.a0.a.d, i0.a.a, com.google.android.datat
     public TaggedHandler(String str, Object[] bindArgs) {
         this.tag = 2;
         this.target = str;
-        this.payload = null;
+        this.payload = bindArgs;
     }
 
     /**

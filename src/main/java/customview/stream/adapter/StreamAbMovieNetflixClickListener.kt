@@ -42,7 +42,7 @@ class StreamAbMovieNetflixClickListener(
                                     "?trackId=" +
                                     outerHolder.builder.titleId(availability, TypeEnumStream.EP)
                             }
-                        } ?: "https://www.netflix.com/search?q=" + outerHolder.builder.query
+                        } ?: "https://www.netflix.com/search?q=" + Uri.encode(outerHolder.builder.query)
                     )
                 )
                 sourceItem.context.startActivity(intent)

@@ -49,14 +49,20 @@ class PermissionImagens(
 
     var requestPending = false
 
+    /** Made by createPermissionCallback for a save that waits for the permission (saveImage). */
+    var pendingCallback: ActivityResultCallback<Map<String, Boolean>>? = null
+
     override fun onCreate(owner: LifecycleOwner) {
         // A key of its own names this launcher in the registry. Results go to the constructor's
-        // permissionCallback, not to one made by createPermissionCallback.
+        // permissionCallback, then once to the pending save's callback.
         permissionsLauncher = registry.register(
             "key" + hashCode(), owner,
-            ActivityResultContracts.RequestMultiplePermissions(),
-            permissionCallback
-        )
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) {
+            permissionCallback.onActivityResult(it)
+            pendingCallback?.onActivityResult(it)
+            pendingCallback = null
+        }
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -126,12 +132,14 @@ class PermissionImagens(
         // FileOutputStream truncates an existing file, so a same-named image is overwritten.
         if (!file.exists())  file.createNewFile()
         val ostream = FileOutputStream(file)
+        ostream.use {
         // Quality 100 is the top of the 0–100 JPEG scale.
         bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, ostream)
-        // If flush or close throws, callback is skipped and the exception reaches the caller's
-        // catch.
+        // If compress, flush or close throws, the stream is closed, callback is skipped and the
+        // exception reaches the caller's catch.
         ostream.flush()
         ostream.close()
+        }
         callback()
     }
 
@@ -210,7 +218,9 @@ class PermissionImagens(
                 requestStoragePermissions()
             }
         } else {
-            val onGranted = { callback() }
+            val onGranted = { if (insertImageIntoMediaStore(context, file)) callback() }
+            requestPending = true
+            pendingCallback = createPermissionCallback(onGranted)
             requestStoragePermissions()
         }
     }

@@ -28,9 +28,9 @@ class StreamAbGoogleAdapter(
             // Without any id, falls back to a movie-filtered store search; a null query is
             // interpolated as the text "null".
             movieId?.let { "https://play.google.com/store/movies/details/?id=$it" }
-                ?: "https://play.google.com/store/search?q=${searchQuery}&c=movies"
+                ?: "https://play.google.com/store/search?q=${Uri.encode(searchQuery)}&c=movies"
         } ?: run {
-            "https://play.google.com/store/search?q=$searchQuery"
+            "https://play.google.com/store/search?q=${Uri.encode(searchQuery)}"
         }
         intent.data = Uri.parse(uri)
         context.startActivity(intent)

@@ -56,7 +56,7 @@ class StreamAbMovieGenericWebAdapter(
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         } catch (e: Exception) {
-            val uri: Uri = Uri.parse("https://www.google.com/search?q=${title} ${availability?.sourceName ?: ""}")
+            val uri: Uri = Uri.parse("https://www.google.com/search?q=${encode(title)} ${availability?.sourceName ?: ""}")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
@@ -109,7 +109,7 @@ class StreamAbMovieGenericWebAdapter(
             if (!hindePrices) {
                 // Missing costs show as dashes, e.g. buy mode with no purchaseCostSd shows "SD:
                 // --".
-                bind.sourceItem.sourceSd = if (buy) "SD: ${av?.purchaseCostSd ?: "--"}" else "SD: ${av?.rentalCostSd ?: "---"}"
+                bind.sourceItem.sourceSd = if (buy) "SD: ${av?.purchaseCostSd ?: "--"}" else "SD: ${av?.rentalCostSd ?: "--"}"
                 bind.sourceItem.sourceHd = if (buy) "HD: ${av?.purchaseCostHd ?: "--"}" else "HD: ${av?.rentalCostHd ?: "--"}"
             }  else bind.sourceItem.getBind().sourcesGroup.hide
             bind.sourceItem.setOnClickListener { callClick(av, bind.sourceItem.context) }

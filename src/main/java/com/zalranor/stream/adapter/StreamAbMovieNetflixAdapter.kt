@@ -25,9 +25,9 @@ class StreamAbMovieNetflixAdapter(
     override val callClick: (data: Availability?, context: Context) -> Unit = { data, context ->
         val intent = Intent(Intent.ACTION_VIEW)
         val linkPlayer =  when (data) {
-            null -> "https://www.netflix.com/search?q=${title}"
+            null -> "https://www.netflix.com/search?q=${Uri.encode(title)}"
             else -> when (data.sourceData?.references) {
-                null -> "https://www.netflix.com/search?q=${title}"
+                null -> "https://www.netflix.com/search?q=${Uri.encode(title)}"
                 else -> when (mediaType) {
                     TypeEnumStream.MOVIE -> "https://www.netflix.com/title/${referenceId(data, TypeEnumStream.MOVIE)}"
                     TypeEnumStream.TV -> "https://www.netflix.com/title/${referenceId(data, TypeEnumStream.TV)}"

@@ -11,10 +11,12 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import androidx.activity.ComponentActivity
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import br.com.telvilia.permission.PermissionImagens
 import br.com.zalranor.filme.R
 import com.google.gson.Gson
 import com.squareup.picasso.PicassoProvider
@@ -151,5 +153,24 @@ class PosterScreensTest {
         assertEquals(app.getString(R.string.toast_salvar_imagem), ShadowToast.getTextOfLatestToast())
         assertTrue(saved(0).length() > 0)
         assertFalse(saved(1).exists())
+    }
+
+    @Test
+    fun aFileSavedBeforeThePermissionGoesToTheGalleryOnceGranted() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val activity = controller.get()
+        val permissions = PermissionImagens(activity.activityResultRegistry) {}
+        activity.lifecycle.addObserver(permissions)
+        controller.start().resume()
+        var saved = 0
+        permissions.saveImage(activity, File(app.cacheDir, "p.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }) { saved++ }
+        assertEquals(0, saved)
+
+        grant()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, saved)
     }
 }
