@@ -29,6 +29,7 @@ import main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -196,6 +197,19 @@ class TvShowActivityTest {
         seasons(activity).getChildAt(1).findViewById<CheckBox>(R.id.temporada_visto).performClick()
         until { stored("seguindo/201/seasons/2/visto").getValue() == false }
         assertEquals(false, stored("seguindo/201/seasons/2/visto").getValue())
+    }
+
+    @Test
+    fun aSeasonThatFailsToLoadAfterTheScreenIsLeftShowsNoError() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TvShowActivity::class.java).putExtra("id", 201)
+        val controller = Robolectric.buildActivity(TvShowActivity::class.java, intent).setup()
+        until { seasons(controller.get()).childCount == 2 }
+        server!!.stop()
+        seasons(controller.get()).getChildAt(1).findViewById<CheckBox>(R.id.temporada_visto).performClick()
+        controller.pause().stop().destroy()
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper()
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -14,7 +14,8 @@ class SeasonErrorHandler(private val season: TvShowFragmentSeason
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
 	override fun handleException(context: CoroutineContext, exception: Throwable) {
-		// The exception may arrive on any thread, so showError is posted to the main thread.
-		Handler(Looper.getMainLooper()).post { season.showError() }
+		// The exception may arrive on any thread, so showError is posted to the main thread. A
+		// screen left meanwhile has no context to show it in.
+		Handler(Looper.getMainLooper()).post { if (season.isAdded) season.showError() }
 	}
 }
