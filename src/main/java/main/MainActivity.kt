@@ -41,11 +41,11 @@ class MainActivity : BaseActivity() {
 
         val anima = AnimatorSet()
 
-        anima.play(ObjectAnimator.ofFloat(activity_main_img, View.ALPHA, 0.1f, 1f))
-            .with(ObjectAnimator.ofFloat(activity_main_img, View.ALPHA, 1f, 0.1f))
-            .with(ObjectAnimator.ofFloat(activity_main_img, View.ALPHA, 0.1f, 1f))
-        // The set's duration overrides each child animator's, so all three alpha changes take 500
-        // ms and play together.
+        anima.playSequentially(ObjectAnimator.ofFloat(activity_main_img, View.ALPHA, 0.1f, 1f),
+            ObjectAnimator.ofFloat(activity_main_img, View.ALPHA, 1f, 0.1f),
+            ObjectAnimator.ofFloat(activity_main_img, View.ALPHA, 0.1f, 1f))
+        // The set's duration overrides each child animator's, so each of the three alpha changes
+        // takes 500 ms, one after the other.
         anima.duration = 500
         anima.interpolator = AccelerateDecelerateInterpolator()
         anima.start()

@@ -51,9 +51,10 @@ class MainBusinessSetTopList(private val principalRepository: MainBusiness) {
             }
         }.await()
 
-        // The loading flag is cleared before the casts. If either result is not Success, the cast
-        // throws from invoke and setTopLists is never called.
+        // The loading flag is cleared first. A failed request's exception is thrown from invoke, so
+        // setTopLists is never called and the caller reports that failure.
         principalRepository.listener.isLoading = false
+        (result as? BaseViewModel.ViewState.ErrorState ?: tvShows as? BaseViewModel.ViewState.ErrorState)?.let { throw it.exception }
         principalRepository.listener
             .setTopLists(
                 (result as BaseViewModel.ViewState.LoadedState<ListaFilmes>).data,

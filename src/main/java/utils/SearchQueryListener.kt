@@ -12,6 +12,7 @@ import busca.SearchMultiActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import search.SearchMultiLoader
@@ -19,6 +20,8 @@ import androidx.appcompat.app.AlertDialog
 
 class SearchQueryListener(val hostActivity: AlertDialog, val menuItem: MenuItem?, val activity: Activity) :
     SearchView.OnQueryTextListener {
+
+    private var search: Job? = null
 
     /**
      * Restores the icon to full opacity and opens the results screen, passing the text under the
@@ -35,9 +38,10 @@ class SearchQueryListener(val hostActivity: AlertDialog, val menuItem: MenuItem?
         // Fewer than two characters starts no search; length two or more already implies
         // non-empty.
         if(newText.isNotEmpty() && newText.length >= 2){
-            // Each qualifying change launches its own main-thread coroutine, and failures go to
-            // SearchExceptionHandler.
-            GlobalScope.launch(Dispatchers.Main + SupervisorJob() + SearchExceptionHandler(CoroutineExceptionHandler, this@SearchQueryListener)) {
+            // Each qualifying change cancels the search before it and launches its own main-thread
+            // coroutine, and failures go to SearchExceptionHandler.
+            search?.cancel()
+            search = GlobalScope.launch(Dispatchers.Main + SupervisorJob() + SearchExceptionHandler(CoroutineExceptionHandler, this@SearchQueryListener)) {
                 SearchMultiLoader(activity).loadSearchMulti(newText, 1).also {
                     // If the host layout has no such recycler, the loaded results are dropped.
                     hostActivity.findViewById<RecyclerView>(R.id.layout_search_multi_recycler)?.apply {

@@ -13,6 +13,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import app.search.adapter.MovieViewBinder
+import app.search.adapter.TvShowViewBinder
+import domain.search.SearchResult
 import br.com.zalranor.filme.R
 import filme.activity.MovieDetailsActivity
 import main.MainActivity
@@ -97,6 +100,15 @@ class SearchMultiActivityTest {
         assertEquals(TvShowActivity::class.java.name, show.component!!.className)
         assertEquals(201, show.getIntExtra("id", 0))
         assertEquals("harbor-lights-2019", show.getStringExtra("reel_id"))
+
+        // Text typed quickly cancels the search before it: only the last text is asked for.
+        val asked = searches().size
+        field.setQuery("ha", false)
+        field.setQuery("har", false)
+        until { searches().size > asked }
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("har"), searches().drop(asked).map { it.substringAfter("query=").substringBefore('&') })
 
         field.setQuery("ar", true)
         val screen = shadowOf(home).nextStartedActivity
@@ -195,6 +207,19 @@ class SearchMultiActivityTest {
         val list = activity.recyclerView
         until { list.adapter!!.itemCount == 2 }
         assertEquals(listOf("Iron Meridian", "Iron Meridian: Fallout"), rows(list, R.id.search_name))
+    }
+
+    @Test
+    fun aRowReusedForATitleWithADateShowsTheYearAgain() {
+        serve()
+        val parent = android.widget.FrameLayout(Robolectric.buildActivity(Activity::class.java).setup().get())
+        for (binder in listOf(MovieViewBinder(), TvShowViewBinder())) {
+            val holder = binder.createViewHolder(parent)
+            binder.bindViewHolder(holder, SearchResult(releaseDateValue = "", firstAirDateValue = ""))
+            binder.bindViewHolder(holder, SearchResult(releaseDateValue = "2019-05-03", firstAirDateValue = "2019-05-03"))
+            val year = holder.itemView.findViewById<TextView>(R.id.search_data_lancamento)
+            assertEquals(View.VISIBLE to "2019", year.visibility to year.text.toString())
+        }
     }
 
     private fun shot(view: View, name: String) {

@@ -1,5 +1,6 @@
 package galnebex
 
+import testutil.announced
 import testutil.serveApi
 import testutil.until
 import android.view.View
@@ -55,6 +56,7 @@ class PersonPopularActivityTest {
         assertEquals("Pessoas populares", activity.supportActionBar!!.title)
         val list = activity.findViewById<RecyclerView>(R.id.recycleView_person_popular)
         val adapter = list.adapter as PersonAdapter
+        val announced = announced(adapter)
         until { adapter.itemCount == 5 }
         assertEquals(adapter.loadingType, adapter.items.last())
         assertEquals("Aiyana Brooks", list.getChildAt(0).findViewById<TextView>(R.id.name_person).text.toString())
@@ -65,6 +67,7 @@ class PersonPopularActivityTest {
         assertEquals(listOf("Aiyana Brooks", "Marina Caldas", "Theo Lindqvist", "Rafael Okonjo", "Jonah Pereira", "Clara Vidal"),
             adapter.items.map { (it as PersonItem).name })
         assertEquals(listOf("1", "2"), pagesAsked())
+        assertEquals(6, announced())
         assertEquals(3, activity.page)
 
         scrollToEnd(list)

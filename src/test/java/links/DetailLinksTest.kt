@@ -1,5 +1,6 @@
 package links
 
+import testutil.announced
 import testutil.serveApi
 import testutil.until
 import android.app.Activity
@@ -92,6 +93,7 @@ class DetailLinksTest {
         val company = started<ProductionActivity>(show)
         val list = company.findViewById<RecyclerView>(R.id.rc_production)
         val items = (list.adapter as ProductionAdapter).items
+        val announced = announced(list.adapter!!)
         fun ids() = items.filterIsInstance<ListaItemFilme>().map { it.id }
         until { ids().isNotEmpty() }
         assertEquals(listOf(101, 105, 106, 108), ids())
@@ -100,6 +102,7 @@ class DetailLinksTest {
         until { ids().size == 6 }
         assertEquals(listOf(101, 105, 106, 108, 104, 107), ids())
         assertEquals(1, items.last().viewType)
+        assertEquals(items.size, announced())
         rows(list, 1)[0].performClick()
         assertEquals(101, shadowOf(company).nextStartedActivity.getIntExtra("id", 0))
     }

@@ -1,5 +1,6 @@
 package lista
 
+import testutil.announced
 import testutil.serveApi
 import testutil.until
 import android.app.Activity
@@ -10,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.movies.adapter.MixedListAdapter
+import applicaton.BaseViewModel.ViewState
 import br.com.zalranor.filme.R
 import com.google.android.material.navigation.NavigationView
 import domain.ListaItemSerie
@@ -119,6 +121,14 @@ class ListsTest {
         assertEquals(listOf(202, 201, 204, 206), showIds(list))
     }
 
+    @Test
+    fun aListThatFailsToLoadKeepsTheServersAnswerInItsErrorState() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ListGenericActivity::class.java).putExtra("lista_id", "999")
+        val screen = Robolectric.buildActivity(ListGenericActivity::class.java, intent).setup().get()
+        until { screen.model.listState.value is ViewState.ErrorState }
+        assertTrue((screen.model.listState.value as ViewState.ErrorState).exception.message!!.startsWith("HTTP 404"))
+    }
+
     /** Started as the drawer starts it: no "check", so the movies now playing. */
     @Test
     fun offlineTheMovieListSaysSoAndItsRetryLoads() {
@@ -155,12 +165,14 @@ class ListsTest {
 
         val screen = Robolectric.buildActivity(ListGenericActivity::class.java, intent).setup().get()
         val items = screen.findViewById<RecyclerView>(R.id.recycleView_favorite)
+        val announced = announced(items.adapter!!)
         until { movieIds(items).isNotEmpty() }
         assertEquals("Weekend Picks", screen.supportActionBar!!.title)
         assertEquals(setOf(101, 104, 201, 106), movieIds(items).toSet())
         items.scrollBy(0, 5000)
         until { movieIds(items).size == 5 }
         assertEquals(203, movieIds(items)[4])
+        assertEquals(items.adapter!!.itemCount, announced())
         assertEquals(1, requests("list/701", 2))
 
         shadowOf(screen).clickMenuItem(R.id.nova_lista)

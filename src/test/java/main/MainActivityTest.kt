@@ -91,6 +91,8 @@ class MainActivityTest {
         assertEquals(activity.getString(R.string.ops),
             activity.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         assertNull(rows(activity, R.id.recycle_upcoming_movie_main).adapter)
+        until { activity.model.topoState.value is ViewState.ErrorState }
+        assertTrue((activity.model.topoState.value as ViewState.ErrorState).exception is java.io.IOException)
 
         serve(port)
         snackbar!!.performClick()

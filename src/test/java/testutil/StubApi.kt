@@ -1,5 +1,6 @@
 package testutil
 
+import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -27,4 +28,15 @@ fun until(check: () -> Boolean) {
         if (check()) return
         Thread.sleep(50)
     }
+}
+
+/** Counts the rows that [adapter]'s notifications announce from now on, which match its item count while each change is told. */
+fun announced(adapter: RecyclerView.Adapter<*>): () -> Int {
+    var count = adapter.itemCount
+    adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() { count = adapter.itemCount }
+        override fun onItemRangeInserted(start: Int, n: Int) { count += n }
+        override fun onItemRangeRemoved(start: Int, n: Int) { count -= n }
+    })
+    return { count }
 }

@@ -5,7 +5,7 @@ import applicaton.BaseViewModel
 class ErrorPostingRunnable(private val throwable: Throwable,
                            private val handler: MainThreadExceptionHandler): Runnable {
     override fun run() {
-        // The error state wraps the throwable's cause, not the throwable itself.
-        handler.callback.setValue(BaseViewModel.ViewState.ErrorState(Exception(throwable.cause)))
+        // The error state holds the throwable itself, wrapped only when it is no Exception.
+        handler.callback.setValue(BaseViewModel.ViewState.ErrorState(throwable as? Exception ?: Exception(throwable)))
     }
 }

@@ -15,7 +15,7 @@ suspend fun LoadingMedia.getMoviePopular(observer: MutableLiveData<BaseViewModel
 
         val url = with(StringHelper.resetAndNewBuilder(it)) {
             append(adsConfig.END_POINT)
-            append("/movie/popular")
+            append("movie/popular")
             append("?api_key=")
             append(adsConfig.API_KEY)
             append("&language=")

@@ -109,13 +109,14 @@ class ProductionActivity : BaseActivityCore<ActivityProductionBinding>() {
                                     adapter.items.removeAt(lastIndex)
                                     adapter.notifyItemRemoved(lastIndex)
                                 }
-                                val start = adapter.items.size - 1
+                                val start = adapter.items.size
                                 for (item in results) {
                                     adapter.items.add(item)
                                 }
-                                adapter.notifyItemRangeChanged(start, adapter.items.size + 1)
+                                adapter.notifyItemRangeInserted(start, results.size)
                                 if (totalCount > adapter.items.size) {
                                     adapter.items.add(adapter.loading)
+                                    adapter.notifyItemInserted(adapter.items.size - 1)
                                 }
                             }
                             page++

@@ -16,6 +16,7 @@ import busca.SearchMultiActivity
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import search.SearchMultiAdapter
 
@@ -29,7 +30,9 @@ fun dialogSearch(activity: Activity, menuItem: MenuItem?, query: String? = null)
     builder.setCancelable(true)
 
     val dialog = builder.create()
-    dialog.setOnDismissListener(SearchDismissListener(activity, menuItem))
+    // Parent of the dialog's searches, cancelled when it closes.
+    val searches = SupervisorJob()
+    dialog.setOnDismissListener(SearchDismissListener(activity, menuItem, searches))
 
     // Dim the menu icon while the search dialog is open
     menuItem.ifNotNull {
@@ -51,6 +54,8 @@ fun dialogSearch(activity: Activity, menuItem: MenuItem?, query: String? = null)
 
             setOnCloseListener(SearchCloseListener(dialog))
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                var request: Job? = null
+
                 override fun onQueryTextSubmit(query: String): Boolean {
                     // Undo the dimming before leaving for the results screen.
                     menuItem?.icon?.alpha = 255
@@ -65,10 +70,11 @@ fun dialogSearch(activity: Activity, menuItem: MenuItem?, query: String? = null)
                 }
 
                 override fun onQueryTextChange(newText: String): Boolean {
-                    // Text shorter than two characters fetches nothing; every longer change starts
-                    // its own request for page 1.
+                    // Text shorter than two characters fetches nothing; every longer change cancels
+                    // the search before it and starts its own request for page 1.
                     if (newText.isNotEmpty() && newText.length >= 2) {
-                        GlobalScope.launch(Dispatchers.Main + SupervisorJob() + SearchErrorHandler(activity)) {
+                        request?.cancel()
+                        request = GlobalScope.launch(Dispatchers.Main + searches + SearchErrorHandler(activity)) {
                             val multi: SearchMulti = SearchMultiLoader(activity).loadSearchMulti(newText, 1)
 
                             val recycler = dialog.findViewById<RecyclerView>(R.id.layout_search_multi_recycler)

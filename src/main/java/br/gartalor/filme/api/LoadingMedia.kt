@@ -270,7 +270,7 @@ class LoadingMedia(val api: ApiSingleton) : MediaRepository, MediaItem {
             val result = suspendCancellableCoroutine<Resource<Lists>> { continuation ->
 
                 api.get2(
-                    "https://api.themoviedb.org/3//movie/popular?api_key=${ApiSingleton.API_KEY}&language=${api.current}&page=1&region=${ApiSingleton.REGION}",
+                    "https://api.themoviedb.org/3/movie/popular?api_key=${ApiSingleton.API_KEY}&language=${api.current}&page=1&region=${ApiSingleton.REGION}",
                     ResourceCallback(continuation, Lists::class.java)
                 )
             }
@@ -384,9 +384,8 @@ class ErrorPost<t>(
 ) : Runnable {
 
     override fun run() {
-        // Only the thrown exception's cause is kept as the wrapped Exception's cause. A failure
-        // with no cause yields an Error whose Exception has a null cause.
-        liveData.postValue(Resource.Error(Exception(exception.cause)))
+        // The Error holds the thrown exception itself, wrapped only when it is no Exception.
+        liveData.postValue(Resource.Error(exception as? Exception ?: Exception(exception)))
     }
 }
 
