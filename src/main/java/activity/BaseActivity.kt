@@ -92,7 +92,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /** Tells that something went wrong. */
-    fun ops() = UtilityFunctions.s(this, R.string.ops, 0, 2)
+    fun ops() = UtilityFunctions.toast(this, R.string.ops, 0, 2)
 
     fun setCheckable(id: Int) {
         findViewById<NavigationView>(R.id.nav_view).setCheckedItem(id)

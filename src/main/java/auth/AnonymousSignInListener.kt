@@ -18,10 +18,10 @@ import rx.internal.util.UtilityFunctions
 class AnonymousSignInListener<TResult>(val activity: LoginActivity): OnCompleteListener<TResult> {
 
     override fun onComplete(task: Task<TResult>) {
-        Toast.makeText(activity, UtilityFunctions.B(R.string.anonimo_alerta, activity), Toast.LENGTH_LONG).show()
+        Toast.makeText(activity, UtilityFunctions.getString(R.string.anonimo_alerta, activity), Toast.LENGTH_LONG).show()
 
         if (!task.isSuccessful) {
-            UtilityFunctions.s(activity, "Authentication failed.", 0, 2)
+            UtilityFunctions.toast(activity, "Authentication failed.", 0, 2)
         }
     }
 }

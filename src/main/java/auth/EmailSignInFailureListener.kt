@@ -16,7 +16,7 @@ import rx.internal.util.UtilityFunctions
  */
 class EmailSignInFailureListener(val activity: LoginActivity): OnFailureListener {
     override fun onFailure(it: Exception) {
-        UtilityFunctions.s(activity, R.string.ops, 0, 2)
+        UtilityFunctions.toast(activity, R.string.ops, 0, 2)
         Log.w(activity.tag, "signInWithEmail:failed " + it.message)
     }
 }

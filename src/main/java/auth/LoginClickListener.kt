@@ -43,7 +43,7 @@ class LoginClickListener (
             // The dialog closes before the result arrives, and the listeners report the outcome.
             dialog.dismiss()
         } else {
-            UtilityFunctions.s(activity, R.string.ops, 0, 2)
+            UtilityFunctions.toast(activity, R.string.ops, 0, 2)
         }
     }
 }

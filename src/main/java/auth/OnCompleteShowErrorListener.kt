@@ -16,7 +16,7 @@ class OnCompleteShowErrorListener<TResult>(val activity: LoginActivity) :
     OnCompleteListener<TResult> {
     override fun onComplete(task: Task<TResult>) {
         if (!task.isSuccessful) {
-            UtilityFunctions.s(activity, R.string.ops, 0, 2)
+            UtilityFunctions.toast(activity, R.string.ops, 0, 2)
         }
     }
 }

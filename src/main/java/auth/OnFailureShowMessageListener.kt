@@ -12,6 +12,6 @@ import rx.internal.util.UtilityFunctions
 class OnFailureShowMessageListener(val activity: LoginActivity) :
     OnFailureListener {
     override fun onFailure(e: Exception) {
-        UtilityFunctions.s(activity, e.message, 0, 2)
+        UtilityFunctions.toast(activity, e.message, 0, 2)
     }
 }

@@ -35,14 +35,14 @@ class PasswordResetClickListener(val activity: LoginActivity, val dialog: AlertD
             // generic error and leaves the dialog open.
             call.addOnCompleteListener(TaskExecutors.MAIN_THREAD, object : OnCompleteListener<Void> {
                 override fun onComplete(it: Task<Void>) {
-                    if (!it.isSuccessful) return UtilityFunctions.s(activity, R.string.ops, 0, 2)
-                    UtilityFunctions.s(activity, R.string.email_recuperacao_enviado, 0, 2)
+                    if (!it.isSuccessful) return UtilityFunctions.toast(activity, R.string.ops, 0, 2)
+                    UtilityFunctions.toast(activity, R.string.email_recuperacao_enviado, 0, 2)
                     dialog.dismiss()
                 }
             })
         } else {
             // An invalid address leaves the dialog open so it can be corrected.
-            UtilityFunctions.s(activity, R.string.email_invalido, 0, 2)
+            UtilityFunctions.toast(activity, R.string.email_invalido, 0, 2)
         }
     }
 }

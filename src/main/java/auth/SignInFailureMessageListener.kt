@@ -11,6 +11,6 @@ import rx.internal.util.UtilityFunctions
  */
 class SignInFailureMessageListener(val activity: LoginActivity): OnFailureListener {
     override fun onFailure(e: Exception) {
-        UtilityFunctions.s(activity, e.message, 0, 2)
+        UtilityFunctions.toast(activity, e.message, 0, 2)
     }
 }

@@ -16,9 +16,9 @@ import rx.internal.util.UtilityFunctions
 class SignInResultListener<TResult>(val activity: LoginActivity): OnCompleteListener<TResult> {
     override fun onComplete(task: Task<TResult>) {
         if (task.isSuccessful) {
-            UtilityFunctions.s(activity, R.string.success, 0, 2)
+            UtilityFunctions.toast(activity, R.string.success, 0, 2)
         } else {
-            UtilityFunctions.s(activity, R.string.ops, 0, 2)
+            UtilityFunctions.toast(activity, R.string.ops, 0, 2)
         }
     }
 }

@@ -21,12 +21,12 @@ class SearchMultiActivity : BaseActivity() {
     /**
      * The view is resolved through a delegate rather than in onCreate.
      */
-    val recyclerView: RecyclerView by UtilityFunctions.h(this, R.id.recycleView_search)
+    val recyclerView: RecyclerView by UtilityFunctions.bindView(this, R.id.recycleView_search)
 
     /**
      * Null when the launching intent carries no "query" extra.
      */
-    val query: String? by UtilityFunctions.f(this, "query", null, 2)
+    val query: String? by UtilityFunctions.extra(this, "query", null, 2)
 
     var page = 1
 
@@ -44,7 +44,7 @@ class SearchMultiActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = query
         recyclerView.run {
-            UtilityFunctions.z(this, false)
+            UtilityFunctions.setLinearLayout(this, false)
             // The lambda reads page when it runs, so each call uses its current value.
             // layoutManager must already be a LinearLayoutManager here, or the cast throws.
             addOnScrollListener(

@@ -26,7 +26,7 @@ class WorksActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setUpToolBar()
         supportActionBar?.title = intent.getStringExtra("name")
-        findViewById<RecyclerView>(R.id.recycler_links).let { UtilityFunctions.z(it, false) }
+        findViewById<RecyclerView>(R.id.recycler_links).let { UtilityFunctions.setLinearLayout(it, false) }
         load()
     }
 

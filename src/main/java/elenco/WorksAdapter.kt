@@ -23,7 +23,7 @@ class WorksAdapter(private val people: List<PersonItem>) : RecyclerView.Adapter<
         val person = people[position]
         holder.name.text = person.name
         holder.role.text = person.character ?: person.job
-        UtilityFunctions.M(holder.photo, person.profilePath, 2, null, null, R.drawable.person, 12)
+        UtilityFunctions.loadImage(holder.photo, person.profilePath, 2, null, null, R.drawable.person, 12)
         holder.itemView.setOnClickListener(PersonClickListener(holder.itemView, person))
     }
 

@@ -23,11 +23,11 @@ import unnamed.EpisodeRatingClickListener
  */
 class EpisodeFragment : BaseFragment() {
 
-    val tvShowId: Int by UtilityFunctions.c(this, "id", 0)
-    val seasonNumber: Int by UtilityFunctions.c(this, "temporada", 0)
-    val episode: EpisodesItem by UtilityFunctions.d(this, "episodio", null, 2)
-    val allowRating: Boolean by UtilityFunctions.d(this, "allow_rating", false, 0)
-    val seasons: TvSeasons by UtilityFunctions.d(this, "season", null, 2)
+    val tvShowId: Int by UtilityFunctions.intArgument(this, "id", 0)
+    val seasonNumber: Int by UtilityFunctions.intArgument(this, "temporada", 0)
+    val episode: EpisodesItem by UtilityFunctions.argument(this, "episodio", null, 2)
+    val allowRating: Boolean by UtilityFunctions.argument(this, "allow_rating", false, 0)
+    val seasons: TvSeasons by UtilityFunctions.argument(this, "season", null, 2)
 
     /** The user's record of the show. */
     @JvmField

@@ -55,7 +55,7 @@ class EpsodioViewModel(application: Application) : BaseViewModel(application) {
 
     /** Sends the user's [rating] of an episode to TMDB; a failure is only logged. */
     fun rate(tvShowId: Int, seasonNumber: Int, episodeNumber: Int, rating: Float) {
-        viewModelScope.launch(CoroutineExceptionHandler { _, e -> UtilityFunctions.r(e.toString(), "EpsodioViewModel") }) {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> UtilityFunctions.log(e.toString(), "EpsodioViewModel") }) {
             LoadingMedia(api).rateTvShow(tvShowId, episodeNumber, seasonNumber, rating)
         }
     }

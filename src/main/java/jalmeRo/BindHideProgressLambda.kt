@@ -10,8 +10,8 @@ class BindHideProgressLambda(private val view: View) : () -> Unit {
     override  fun invoke() {
         with(view) {
             // Applies the same call to both the progress bar and the title, each found by id.
-            UtilityFunctions.n(findViewById<ProgressBar>(ViewIds.progress))
-            UtilityFunctions.n(findViewById<TextView>(ViewIds.title))
+            UtilityFunctions.hide(findViewById<ProgressBar>(ViewIds.progress))
+            UtilityFunctions.hide(findViewById<TextView>(ViewIds.title))
         }
     }
 

@@ -13,10 +13,10 @@ import rx.internal.util.UtilityFunctions
  */
 class BindShowTitleLambda(private val view: View, holder: YourListAdapter.FavoriteViewHolder, private val media: IMedia) : () -> Unit {
     override  fun invoke() {
-        UtilityFunctions.n(view.findViewById<ProgressBar>(ViewIds.progress))
+        UtilityFunctions.hide(view.findViewById<ProgressBar>(ViewIds.progress))
         // Both views are looked up by id on every call; no view is cached.
         with(view.findViewById<TextView>(ViewIds.title)) {
-            UtilityFunctions.P(this)
+            UtilityFunctions.show(this)
             text = media.name()
         }
     }

@@ -39,7 +39,7 @@ class ListGenericActivity: BaseActivity() {
   val model by lazy {
     createViewModel(ListByTypeViewModel::class.java, this)
   }
-  private val title by UtilityFunctions.f<String?>(this, "lista_nome")
+  private val title by UtilityFunctions.extra<String?>(this, "lista_nome")
   var paging = 1
 
   private fun loadList(){

@@ -52,9 +52,9 @@ class YourListAdapter(private val model: YourListViewModel, val type: String) :
     override fun onBindViewHolder(holder: FavoriteViewHolder, position: Int) {
         val media = items[position]
         with(holder.itemView) {
-            UtilityFunctions.P(findViewById<ProgressBar>(ViewIds.progress))
-            UtilityFunctions.n(findViewById<TextView>(ViewIds.title))
-            UtilityFunctions.L(findViewById<ImageView>(R.id.img_poster), media.poster, 2,
+            UtilityFunctions.show(findViewById<ProgressBar>(ViewIds.progress))
+            UtilityFunctions.hide(findViewById<TextView>(ViewIds.title))
+            UtilityFunctions.loadImage(findViewById<ImageView>(R.id.img_poster), media.poster, 2,
                 BindHideProgressLambda(this), BindShowTitleLambda(this, holder, media), R.drawable.poster)
             BindLongClickLambda(this, holder, media)(when (lista) {
                 TypeDataRef.WATCH -> R.string.tirar_watch

@@ -35,10 +35,10 @@ class LoginActivity : BaseActivity() {
     val tag = LoginActivity::class.java.name
     override var layout = R.layout.activity_login
     val model = lazy { createViewModel(LoginViewModel::class.java, this) }
-    private val send: EditText by UtilityFunctions.h(this, R.id.pass)
-    private val ok: MaterialButton by UtilityFunctions.h(this, R.id.logar)
-    private val facebook: FancyButton by UtilityFunctions.h(this, R.id.facebook)
-    private val anonymous: FancyButton by UtilityFunctions.h(this, R.id.bt_anonimous)
+    private val send: EditText by UtilityFunctions.bindView(this, R.id.pass)
+    private val ok: MaterialButton by UtilityFunctions.bindView(this, R.id.logar)
+    private val facebook: FancyButton by UtilityFunctions.bindView(this, R.id.facebook)
+    private val anonymous: FancyButton by UtilityFunctions.bindView(this, R.id.bt_anonimous)
     var auth: FirebaseAuth? = null
     private var callbackManager: CallbackManager? = null
     private val authStateNavigator = AuthStateNavigator(this)
@@ -52,7 +52,7 @@ class LoginActivity : BaseActivity() {
             super.onActivityResult(requestCode, resultCode, data)
             callbackManager?.onActivityResult(requestCode, resultCode, data)
         } catch (e: Exception) {
-            UtilityFunctions.s(this, R.string.ops, 0, 2)
+            UtilityFunctions.toast(this, R.string.ops, 0, 2)
         }
     }
 
@@ -109,7 +109,7 @@ class LoginActivity : BaseActivity() {
         fun attemptLogin(activity: LoginActivity) {
             // Both fields need more than 4 characters, so "abcd" is rejected and "abcde" passes.
             if (activity.pass?.text.toString().length <= 4 || activity.login.text.toString().length <= 4) {
-                UtilityFunctions.s(activity, R.string.ops, 0, 2)
+                UtilityFunctions.toast(activity, R.string.ops, 0, 2)
             } else {
                 // If auth is null, no sign-in is attempted and no message is shown.
                 activity.auth?.signInWithEmailAndPassword(

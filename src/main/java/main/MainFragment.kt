@@ -21,7 +21,7 @@ class MainFragment : BaseFragment() {
      * Holds a string resource id that selects both the inflated layout and the observers wired in
      * onActivityCreated.
      */
-    private val tipo: Int by UtilityFunctions.d(this, "aba", null, 2)
+    private val tipo: Int by UtilityFunctions.argument(this, "aba", null, 2)
 
     lateinit var tvshowTodayList: RecyclerView
     lateinit var tvshowPopularList: RecyclerView

@@ -2,7 +2,7 @@ package poster
 
 import app.poster.PosterGridAdapter
 import domain.PostersItem
-import rx.internal.util.n
+import utils.hideProgressBar
 
 /**
  * A function type, so it can be passed as a no-argument callback.
@@ -10,6 +10,6 @@ import rx.internal.util.n
 internal class HidePosterProgress2(val holder: PosterGridAdapter.PosterViewHolder, item: PostersItem): () -> Unit {
 
     override fun invoke() {
-        holder.progressBar.n()
+        holder.progressBar.hideProgressBar()
     }
 }

@@ -10,20 +10,19 @@ import app.poster.PosterFragment
 import br.com.zalranor.filme.R
 import com.viewpagerindicator.LinePageIndicator
 import domain.PostersItem
-import rx.internal.util.e
-import rx.internal.util.f
-import rx.internal.util.h
+import utils.kotterknife.extra
+import utils.kotterknife.bind
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 class PosterActivity : BaseActivity() {
 
     override var layout : Int = R.layout.activity_scroll_poster
 
-    private val artworks by f<List<PostersItem>>("artworks")
-    private val nome by e<String>("name", "")
-    private val viewPager by h<ViewPager>(R.id.pager)
-    private val titlePageIndicator by h<LinePageIndicator>(R.id.indicator)
-    private val position by f<Int>("posicao")
+    private val artworks by extra<List<PostersItem>>("artworks")
+    private val nome by extra<String>("name", "")
+    private val viewPager by bind<ViewPager>(R.id.pager)
+    private val titlePageIndicator by bind<LinePageIndicator>(R.id.indicator)
+    private val position by extra<Int>("posicao")
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

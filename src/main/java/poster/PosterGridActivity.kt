@@ -11,15 +11,14 @@ import br.com.zalranor.filme.R
 import br.com.zalranor.filme.ViewIds
 import com.google.android.gms.ads.AdView
 import domain.PostersItem
-import rx.internal.util.e
-import rx.internal.util.f
+import utils.kotterknife.extra
 
 class PosterGridActivity : BaseActivity() {
 
     override var layout: Int = R.layout.poster_grid
 
-    private val title by e<String>("name", "")
-    private val posters by f<List<PostersItem>>("poster")
+    private val title by extra<String>("name", "")
+    private val posters by extra<List<PostersItem>>("poster")
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

@@ -24,11 +24,11 @@ class SearchMultiAdapter(private val activity: Activity, private val multi: Sear
     override fun onBindViewHolder(holder: SearchMultiViewHolder, position: Int) {
         val item = multi.results[position]
         val person = item.viewType == 3
-        UtilityFunctions.M(holder.poster, if (person) item.profilePath else item.posterPath, 2, null, null,
+        UtilityFunctions.loadImage(holder.poster, if (person) item.profilePath else item.posterPath, 2, null, null,
             if (person) R.drawable.person else R.drawable.poster_empty, 12)
         holder.name.text = item.title ?: item.name
         holder.originalTitle.text = item.originalTitle ?: item.originalName
-        holder.releaseDate.text = UtilityFunctions.Q(item.releaseDate.ifEmpty { item.firstAirDate })
+        holder.releaseDate.text = UtilityFunctions.year(item.releaseDate.ifEmpty { item.firstAirDate })
         val view = holder.itemView
         view.setOnClickListener(
             when (item.viewType) {

@@ -31,7 +31,7 @@ class SearchMultiObserver(val activity: SearchMultiActivity) : Observer<ViewStat
                 adapter.notifyDataSetChanged()
                 activity.page = multi.page + 1
             }
-            is ViewState.EmptyState -> UtilityFunctions.s(activity, R.string.busca_sem_resultado, 0, 2)
+            is ViewState.EmptyState -> UtilityFunctions.toast(activity, R.string.busca_sem_resultado, 0, 2)
             is ViewState.ErrorState -> activity.snack(activity.findViewById(ViewIds.adView), SearchMultiObserverAction(this))
             else -> {}
         }

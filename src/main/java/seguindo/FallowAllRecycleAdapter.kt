@@ -51,8 +51,8 @@ class FallowAllRecycleAdapter : RecyclerView.Adapter<FallowAllRecycleAdapter.Seg
         private val episode: TextView = view.findViewById(R.id.seguindo_episodio)
 
         fun bind(media: TvshowMedia) {
-            UtilityFunctions.n(itemView.findViewById(ViewIds.follow_title))
-            UtilityFunctions.K(poster, media.tvshow.posterPath, 3, EmptyAction, FollowTitleLambda(itemView, this, media.userTvshow), 0, 16)
+            UtilityFunctions.hide(itemView.findViewById(ViewIds.follow_title))
+            UtilityFunctions.loadPoster(poster, media.tvshow.posterPath, 3, EmptyAction, FollowTitleLambda(itemView, this, media.userTvshow), 0, 16)
             with(media.episode) {
                 episode.text = itemView.context.getString(R.string.seguindo_episodio, seasonNumber, episodeNumber, name)
             }

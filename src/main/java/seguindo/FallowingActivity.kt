@@ -12,8 +12,8 @@ import rx.internal.util.UtilityFunctions
 
 class FallowingActivity : BaseActivity() {
 
-    private val viewPager: ViewPager by UtilityFunctions.h(this, R.id.viewpage_usuario)
-    private val tabView: TabLayout by UtilityFunctions.h(this, R.id.tabLayout)
+    private val viewPager: ViewPager by UtilityFunctions.bindView(this, R.id.viewpage_usuario)
+    private val tabView: TabLayout by UtilityFunctions.bindView(this, R.id.tabLayout)
     override var layout: Int = R.layout.activity_usuario_list
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ abstract class FollowListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.recycle_seguindo).also {
-            UtilityFunctions.z(it, false)
+            UtilityFunctions.setLinearLayout(it, false)
             it.adapter = adapter
         }
         val empty = view.findViewById<View>(R.id.seguindo_vazio)

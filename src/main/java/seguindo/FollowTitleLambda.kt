@@ -11,7 +11,7 @@ import rx.internal.util.UtilityFunctions
  */
 class FollowTitleLambda(private val itemView:View, context: FallowAllRecycleAdapter.SeguindoViewHolder, private val tvshow: UserTvshow):()->Unit  {
     override fun invoke() {
-        UtilityFunctions.P(itemView.findViewById<TextView>(ViewIds.follow_title).apply {
+        UtilityFunctions.show(itemView.findViewById<TextView>(ViewIds.follow_title).apply {
             text=tvshow.nome
         })
     }

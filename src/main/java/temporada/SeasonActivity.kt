@@ -53,7 +53,7 @@ class SeasonActivity : BaseActivity() {
         setUpToolBar()
         supportActionBar?.title = showName
         findViewById<RecyclerView>(ViewIds.recycleView_temporada).also {
-            UtilityFunctions.z(it, false)
+            UtilityFunctions.setLinearLayout(it, false)
             it.adapter = SeasonAdapter(this)
         }
         findViewById<CheckBox>(R.id.temporada_assistida).setOnClickListener { watchAll() }

@@ -17,14 +17,14 @@ class PersonMoviesObserver<T>(private val fragment: PersonFragmentMovie, tab: In
         val state = it as BaseViewModel.ViewState<*>?
         if (state is BaseViewModel.ViewState.LoadedState<*>) {
             val person = state.data as Person
-            UtilityFunctions.y(fragment.recyclerViewMovie, 0, 1)
+            UtilityFunctions.setGridLayout(fragment.recyclerViewMovie, 0, 1)
             val list = person.combinedCredits?.cast.orEmpty().filterNotNull()
                 .filter { it.mediaType == "movie" }
                 .distinctBy { it.id }
                 .sortedWith(CastNameComparator())
-            if (list.isEmpty()) UtilityFunctions.P(fragment.empty)
+            if (list.isEmpty()) UtilityFunctions.show(fragment.empty)
             else fragment.recyclerViewMovie.adapter = CastMovieAdapter(fragment.requireActivity(), list.toMutableList())
         }
-        UtilityFunctions.n(fragment.progressBar)
+        UtilityFunctions.hide(fragment.progressBar)
     }
 }

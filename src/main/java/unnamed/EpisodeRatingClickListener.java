@@ -50,7 +50,7 @@ public final class EpisodeRatingClickListener implements View.OnClickListener {
                     EpisodeFragment fragment2 = (EpisodeFragment) this.target;
                     TvSeasons seasons = fragment2.getSeasons();
                     EpisodeFragment fragment3 = (EpisodeFragment) this.target;
-                    List userEps = UtilityFunctions.E(TvSeasonsKt.fillEpUserTvshow(seasons, fragment3.userTvshow, true, fragment3.getEpisode().getId()).getUserEps(), createUserEp, ep -> ep.getId() == createUserEp.getId());
+                    List userEps = UtilityFunctions.replaceOrAdd(TvSeasonsKt.fillEpUserTvshow(seasons, fragment3.userTvshow, true, fragment3.getEpisode().getId()).getUserEps(), createUserEp, ep -> ep.getId() == createUserEp.getId());
                     HashMap<String, Object> hashMap = new HashMap<>();
                     // Keys are paths relative to the repository. Show 1399, season 2 gives
                     // "1399/seasons/2/visto" and "1399/seasons/2/userEps".
@@ -78,7 +78,7 @@ public final class EpisodeRatingClickListener implements View.OnClickListener {
             EpisodeFragment fragment5 = (EpisodeFragment) this.target;
             TvSeasons seasons2 = fragment5.getSeasons();
             EpisodeFragment fragment6 = (EpisodeFragment) this.target;
-            List userEps2 = UtilityFunctions.E(TvSeasonsKt.fillEpUserTvshow(seasons2, fragment6.userTvshow, false, fragment4.getEpisode().getId()).getUserEps(), createUserEp2, ep -> ep.getId() == createUserEp2.getId());
+            List userEps2 = UtilityFunctions.replaceOrAdd(TvSeasonsKt.fillEpUserTvshow(seasons2, fragment6.userTvshow, false, fragment4.getEpisode().getId()).getUserEps(), createUserEp2, ep -> ep.getId() == createUserEp2.getId());
             HashMap<String, Object> hashMap2 = new HashMap<>();
             // With this episode unwatched, the season's "visto" is set to false without checking
             // the other episodes.

@@ -64,7 +64,7 @@ public final class ExternalSiteClickListener implements View.OnClickListener {
                 // Turkish locale does not turn "I" into a dotless "ı".
                 Locale locale = Locale.ROOT;
                 String lowerCase = replaced.toLowerCase(locale);
-                path = UtilityFunctions.D(lowerCase);
+                path = UtilityFunctions.pageName(lowerCase);
             }
             TvShowFragment tvShowFragment3 = (TvShowFragment) this.target;
             Intent intent3 = new Intent(((TvShowFragment) this.target).getActivity(), Site.class);
@@ -80,7 +80,7 @@ public final class ExternalSiteClickListener implements View.OnClickListener {
             String replaced2 = title2.replace(" ", "-");
             Locale locale2 = Locale.ROOT;
             String lowerCase2 = replaced2.toLowerCase(locale2);
-            path = UtilityFunctions.D(lowerCase2);
+            path = UtilityFunctions.pageName(lowerCase2);
         }
         TvShowFragment tvShowFragment4 = (TvShowFragment) this.target;
         Intent intent4 = new Intent(((TvShowFragment) this.target).getActivity(), Site.class);

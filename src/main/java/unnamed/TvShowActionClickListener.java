@@ -43,7 +43,7 @@ public final class TvShowActionClickListener implements View.OnClickListener {
             } else {
                 TvShowActivity tvShowActivity2 = (TvShowActivity) this.target;
                 FloatingActionButton floatingActionButton = tvShowActivity2.findViewById(ViewIds.menu_item_favorite);
-                UtilityFunctions.b(floatingActionButton, () -> { tvShowActivity2.closeMenu(); return Unit.INSTANCE; });
+                UtilityFunctions.animatePress(floatingActionButton, () -> { tvShowActivity2.closeMenu(); return Unit.INSTANCE; });
                 AnyExtKt.runIf(tvShowActivity2.user != null, () -> {
                     TvShowViewModel model = tvShowActivity2.getTvShowModel();
                     model.getRepository().resolveSnapshot(ref -> { tvShowActivity2.addTo(ref); return Unit.INSTANCE; }, ref -> { tvShowActivity2.removeFrom(ref); return Unit.INSTANCE; }, tvShowActivity2.getTvShowId(), model.getFavoriteData().getValue());
@@ -53,7 +53,7 @@ public final class TvShowActionClickListener implements View.OnClickListener {
         } else {
             TvShowActivity tvShowActivity3 = (TvShowActivity) this.target;
             FloatingActionButton floatingActionButton2 = tvShowActivity3.findViewById(ViewIds.menu_item_watchlist);
-            UtilityFunctions.b(floatingActionButton2, () -> { tvShowActivity3.closeMenu(); return Unit.INSTANCE; });
+            UtilityFunctions.animatePress(floatingActionButton2, () -> { tvShowActivity3.closeMenu(); return Unit.INSTANCE; });
             TvShowViewModel model = tvShowActivity3.getTvShowModel();
             // Unlike favorite and rated, the watchlist toggle has no user check here. It is sent
             // with the show id and the user's current watchlist.

@@ -28,7 +28,7 @@ fun RecyclerView.setGridLayout(spans: Int) {
 
 /** Loads the TMDB image [path] (large size), showing [placeholder] until it loads. */
 fun ImageView.loadWithPallet(path: String, placeholder: Int, onSuccess: () -> Unit, onError: () -> Unit) =
-    UtilityFunctions.M(this, path, 4, onSuccess, onError, placeholder, 0)
+    UtilityFunctions.loadImage(this, path, 4, onSuccess, onError, placeholder, 0)
 
 /** Reports that ReelGood gave no ids at a source for the title searched as this text. */
 fun String.reportMissingSource() = FirebaseCrashlytics.getInstance().log("Sem referências no Stream - $this")

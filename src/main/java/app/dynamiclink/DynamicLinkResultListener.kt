@@ -79,7 +79,7 @@ class DynamicLinkResultListener<TResult>(private val dynamicLink: DynamicLink) :
                 // A non-numeric id opens the main screen, shows the R.string.ops message and
                 // closes this activity.
                 dynamicLink.goToMain()
-                UtilityFunctions.s(dynamicLink, R.string.ops, 0, 2)
+                UtilityFunctions.toast(dynamicLink, R.string.ops, 0, 2)
                 dynamicLink.finish()
             }
 

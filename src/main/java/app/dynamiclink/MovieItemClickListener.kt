@@ -11,7 +11,7 @@ class MovieItemClickListener(private val view: View, private val holder: SearchM
     override fun onClick(v: View?) {
         val context = view.context
         val intent = Intent(view.context, MovieDetailsActivity::class.java)
-        intent.putExtra("color_top", UtilityFunctions.q(holder.poster))
+        intent.putExtra("color_top", UtilityFunctions.imageColor(holder.poster))
         // viewType must be a SearchResult or this throws ClassCastException. The cast also lets
         // the next line read title.
         intent.putExtra("id", (viewType as SearchResult).id)

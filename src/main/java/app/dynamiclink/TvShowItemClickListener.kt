@@ -21,7 +21,7 @@ class TvShowItemClickListener(private val view: View, private val holder: Search
         intent.putExtra("tvshow_nome", viewType.name)
         // reel_id joins two parts with "-". When firstAirDate is null, the template writes the
         // text "null" after the dash.
-        intent.putExtra("reel_id", "${UtilityFunctions.m(viewType.originalName)}-${viewType.firstAirDate?.let { UtilityFunctions.Q(it) }}")
+        intent.putExtra("reel_id", "${UtilityFunctions.slug(viewType.originalName)}-${viewType.firstAirDate?.let { UtilityFunctions.year(it) }}")
         context.startActivity(intent)
     }
 }

@@ -36,11 +36,11 @@ class PersonViewModelObserver<T>(private val activity: PersonActivity) : Observe
 
                 }
                 // Once content is loaded, the progress bar is handed to n.
-                UtilityFunctions.n(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
+                UtilityFunctions.hide(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
             }
             is BaseViewModel.ViewState.ErrorState -> {
                 activity.ops()
-                UtilityFunctions.n(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
+                UtilityFunctions.hide(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
                 activity.findViewById<ViewPager>(ViewIds.viewPager_person)?.let {
                     // The error path still installs an adapter so the tab setup below has pages to
                     // build from.
@@ -50,7 +50,7 @@ class PersonViewModelObserver<T>(private val activity: PersonActivity) : Observe
                     setupWithViewPager(activity.findViewById<ViewPager>(ViewIds.viewPager_person))
                     tabMode = TabLayout.MODE_SCROLLABLE
                     // On error, the tab layout itself is also passed to n.
-                    UtilityFunctions.n(this)
+                    UtilityFunctions.hide(this)
                 }
             }
             else -> {}

@@ -59,8 +59,8 @@ class TrailerAdapter(val synopsis: String, val onLoaded: (trailerLoaded: Boolean
     inner class TrailerViewHolder(group: ViewGroup) :
         RecyclerView.ViewHolder(LayoutInflater.from(group.context).inflate(R.layout.scroll_trailer, group, false)) {
         val apiKey = "YOUR_YOUTUBE_API_KEY"
-        val thumbnailView: YouTubeThumbnailView by UtilityFunctions.j(this, R.id.youtube_view_thumbnail)
-        val play: ImageView by UtilityFunctions.j(this, R.id.play_treiler_img)
+        val thumbnailView: YouTubeThumbnailView by UtilityFunctions.bindView(this, R.id.youtube_view_thumbnail)
+        val play: ImageView by UtilityFunctions.bindView(this, R.id.play_treiler_img)
         val adapter = this@TrailerAdapter
     }
 }

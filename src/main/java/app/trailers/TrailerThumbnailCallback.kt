@@ -38,7 +38,7 @@ class TrailerThumbnailCallback(
                 string: String?
             ) {
                 Log.d("onThumbnailLoaded", string!!)
-                UtilityFunctions.P(holder.play)
+                UtilityFunctions.show(holder.play)
                 youTubeThumbnailLoader.release()
                 holder.adapter.onLoaded(true)
 

@@ -14,6 +14,6 @@ class FollowTaskListener(private val owner: FollowAddCallback) : OnCompleteListe
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) owner.fragment.view
             ?.findViewById<Button>(R.id.seguir)?.setText(R.string.seguindo)
-        else UtilityFunctions.t(owner.fragment, R.string.erro_seguir, 0, 2)
+        else UtilityFunctions.toast(owner.fragment, R.string.erro_seguir, 0, 2)
     }
 }

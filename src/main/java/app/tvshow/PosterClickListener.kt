@@ -22,6 +22,6 @@ class PosterClickListener(private val fragment: TvShowFragment, val posters: Lis
 			// on the target screen.
 			val options = ActivityOptions.makeSceneTransitionAnimation(fragment.requireActivity(), fragment.view?.findViewById<ImageView>(R.id.img_poster), fragment.getString(R.string.poster_transition))
 			fragment.requireActivity().startActivity(intent, options.toBundle())
-		} else UtilityFunctions.s(fragment.requireActivity(), R.string.poster_empty, 0, 2)
+		} else UtilityFunctions.toast(fragment.requireActivity(), R.string.poster_empty, 0, 2)
 	}
 }

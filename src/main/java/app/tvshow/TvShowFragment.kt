@@ -48,7 +48,7 @@ class TvShowFragment(private val layoutId: Int = R.layout.tvshow_info) : BaseFra
 
     internal var progressBar: ProgressBar? = null
 
-    val color: Int by UtilityFunctions.d(this, "color_top", null, 2)
+    val color: Int by UtilityFunctions.argument(this, "color_top", null, 2)
 
 
     override fun getLayoutId(): Int = layoutId
@@ -79,7 +79,7 @@ class TvShowFragment(private val layoutId: Int = R.layout.tvshow_info) : BaseFra
         progressBar = view?.findViewById(R.id.progress_temporadas)
 
         view?.findViewById<Button>(R.id.seguir)?.setOnClickListener {
-            progressBar?.let { UtilityFunctions.P(it) }
+            progressBar?.let { UtilityFunctions.show(it) }
 
             // model is assigned in onViewCreated, which runs before the view can be clicked. A
             // click before series is assigned throws.
@@ -119,7 +119,7 @@ class TvShowFragment(private val layoutId: Int = R.layout.tvshow_info) : BaseFra
         })
 
         model.imdbData.observe(viewLifecycleOwner, Observer {
-            UtilityFunctions.H(it, requireActivity(),
+            UtilityFunctions.handleState(it, requireActivity(),
                 {},
                 {
                     imdbDd = it

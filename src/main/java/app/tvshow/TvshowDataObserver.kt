@@ -30,7 +30,7 @@ import unnamed.ifHasValue
 class TvshowDataObserver(private val fragment: TvShowFragment) : Observer<ViewState<Tvshow>> {
 
     override fun onChanged(value: ViewState<Tvshow>) {
-        if (value is ViewState.ErrorState) UtilityFunctions.s(fragment.requireContext(), R.string.ops, 0, 2)
+        if (value is ViewState.ErrorState) UtilityFunctions.toast(fragment.requireContext(), R.string.ops, 0, 2)
         if (value !is ViewState.LoadedState) return
         val series = value.data
         fragment.series = series
@@ -61,7 +61,7 @@ class TvshowDataObserver(private val fragment: TvShowFragment) : Observer<ViewSt
             series.productionCompanies.orEmpty().ifEmpty { listOf(null) }.forEach { company ->
                 addView(ImageView(context).apply {
                     layoutParams = LinearLayout.LayoutParams(240, 120)
-                    UtilityFunctions.M(this, company?.logo, 2, null, null, R.drawable.empty_produtora2, 12)
+                    UtilityFunctions.loadImage(this, company?.logo, 2, null, null, R.drawable.empty_produtora2, 12)
                     setOnClickListener(ProductionClickListener(company, fragment))
                 })
             }

@@ -16,7 +16,7 @@ class UnfollowDialogListener(private val owner: FollowRemoveCallback, private va
 		reference.child(owner.fragment.series.id.toString()).setValue(null).addOnCompleteListener {
 			if (it.isSuccessful) {
 				owner.fragment.view?.findViewById<Button>(R.id.seguir)?.setText(R.string.seguir)
-			} else UtilityFunctions.t(owner.fragment, R.string.erro_seguir, 0, 2)
+			} else UtilityFunctions.toast(owner.fragment, R.string.erro_seguir, 0, 2)
 		}
 
 		// Runs right away, without waiting for the removal to finish.

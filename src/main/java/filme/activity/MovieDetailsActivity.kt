@@ -95,7 +95,7 @@ class MovieDetailsActivity : BaseActivity() {
             .placeholder(R.drawable.poster).into(poster)
         poster.setOnClickListener {
             val posters = movie.images?.posters
-            if (posters.isNullOrEmpty()) UtilityFunctions.s(this, R.string.filme_sem_poster, 0, 2)
+            if (posters.isNullOrEmpty()) UtilityFunctions.toast(this, R.string.filme_sem_poster, 0, 2)
             else startActivity(Intent(this, PosterGridActivity::class.java).putExtra("poster", posters as Serializable).putExtra("name", nome))
         }
         findViewById<TextView>(R.id.filme_nota).text = movie.voteAverage?.toString()
@@ -125,7 +125,7 @@ class MovieDetailsActivity : BaseActivity() {
         }
         // The slug as the movie's callers build it, when they send none.
         movieModel.loadReelGood(intent.getStringExtra("reel_id")
-            ?: "${UtilityFunctions.m(movie.originalTitle)}-${UtilityFunctions.Q(movie.releaseDate)}")
+            ?: "${UtilityFunctions.slug(movie.originalTitle)}-${UtilityFunctions.year(movie.releaseDate)}")
 
         val entry = hashMapOf<String, Any?>("id" to movie.id, "title" to movie.title, "poster" to movie.posterPath, "idImdb" to movie.imdbId)
         movieModel.watchedData.observe(this, MovieDetailsStateCallback<Any>(0, this, entry))

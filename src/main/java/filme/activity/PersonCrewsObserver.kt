@@ -15,7 +15,7 @@ class PersonCrewsObserver<T>(private val fragment: PersonFragmentProduction, tab
     override fun onChanged(it: T?) {
         when (val state = it as BaseViewModel.ViewState<*>?) {
             is BaseViewModel.ViewState.LoadedState<*> -> {
-                UtilityFunctions.y(fragment.recyclerViewCrews, 0, 1)
+                UtilityFunctions.setGridLayout(fragment.recyclerViewCrews, 0, 1)
                 fragment.showCrews((state.data as Person).combinedCredits?.crew?.filterNotNull()?.distinctBy { it.id })
             }
             else -> fragment.progressBar.hideProgressBar()

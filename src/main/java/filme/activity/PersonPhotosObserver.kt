@@ -16,11 +16,11 @@ class PersonPhotosObserver<T>(private val fragment: PersonFragmentPhoto, tab: In
         val state = it as BaseViewModel.ViewState<*>?
         if (state is BaseViewModel.ViewState.LoadedState<*>) {
             val person = state.data as Person
-            UtilityFunctions.y(fragment.recyclerViewImagem, 0, 1)
+            UtilityFunctions.setGridLayout(fragment.recyclerViewImagem, 0, 1)
             val photos = person.images?.profiles.orEmpty().filterNotNull()
-            if (photos.isEmpty()) UtilityFunctions.P(fragment.empty)
+            if (photos.isEmpty()) UtilityFunctions.show(fragment.empty)
             else fragment.recyclerViewImagem.adapter = ProfileImageAdapter(fragment.requireActivity(), photos, person.name)
         }
-        UtilityFunctions.n(fragment.progressBar)
+        UtilityFunctions.hide(fragment.progressBar)
     }
 }

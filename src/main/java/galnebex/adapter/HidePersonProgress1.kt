@@ -3,7 +3,7 @@ package galnebex.adapter
 import android.view.View
 import android.widget.ProgressBar
 import br.com.zalranor.filme.ViewIds
-import rx.internal.util.n
+import utils.hideProgressBar
 
 /**
  * A function type, so it can be passed as a no-argument callback.
@@ -13,6 +13,6 @@ internal class HidePersonProgress1(val view: View) : () -> Unit {
     override fun invoke() {
         // Looked up on every call, so it acts on the view's current progress child.
         val findViewById = view.findViewById<ProgressBar>(ViewIds.progress)
-        findViewById.n()
+        findViewById.hideProgressBar()
     }
 }

@@ -3,7 +3,7 @@ package galnebex.adapter
 import android.view.View
 import android.widget.ProgressBar
 import br.com.zalranor.filme.ViewIds
-import rx.internal.util.n
+import utils.hideProgressBar
 
 /**
  * A function type, so it can be passed as a no-argument callback.
@@ -12,6 +12,6 @@ internal class HidePersonProgress2(val view: View) : () -> Unit {
 
     override fun invoke() {
         // Looked up on every call rather than cached at construction.
-        view.findViewById<ProgressBar>(ViewIds.progress).n()
+        view.findViewById<ProgressBar>(ViewIds.progress).hideProgressBar()
     }
 }

@@ -31,7 +31,7 @@ class SerieClickListener(
         intent.putExtra("id", serie?.id)
         intent.putExtra("tvshow_nome", serie?.name)
         // Joins both converted values with a hyphen; a missing part becomes the text "null".
-        intent.putExtra("reel_id", "${serie?.originalName?.let { UtilityFunctions.m(it) }}-${serie?.firstAirDate?.let { UtilityFunctions.Q(it) }}")
+        intent.putExtra("reel_id", "${serie?.originalName?.let { UtilityFunctions.slug(it) }}-${serie?.firstAirDate?.let { UtilityFunctions.year(it) }}")
         itemView.context.startActivity(intent)
     }
 }

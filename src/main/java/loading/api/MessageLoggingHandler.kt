@@ -9,6 +9,6 @@ class MessageLoggingHandler(private val media: LoadingMedia): AbstractCoroutineC
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Nothing is passed on when the exception has no message; the media class name is the
         // second argument.
-        exception.message?.let { UtilityFunctions.r(it, media.javaClass.name) }
+        exception.message?.let { UtilityFunctions.log(it, media.javaClass.name) }
     }
 }

@@ -9,6 +9,6 @@ class MessageReportingHandler(private val media: LoadingMedia): AbstractCoroutin
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // As in MessageLoggingHandler, a null message skips the call, and the media class name
         // goes along.
-        exception.message?.let { UtilityFunctions.r(it, media.javaClass.name) }
+        exception.message?.let { UtilityFunctions.log(it, media.javaClass.name) }
     }
 }

@@ -20,7 +20,7 @@ class MoviesStateObserver(
     override fun onChanged(state: Any?) {
         // Any value but a ViewState throws, null included; requireActivity throws once the
         // fragment is detached.
-        UtilityFunctions.G(state as ViewState<*>, fragment.requireActivity(),
+        UtilityFunctions.showState(state as ViewState<*>, fragment.requireActivity(),
             LoadingHandler(this),
             ListLoadedHandler(this),
             ListErrorHandler(this),

@@ -33,7 +33,7 @@ class CastMovieAdapter(val context: Context, val items: MutableList<CastItem>?) 
 
                 // Calls L with R.drawable.poster_empty as the last argument, where the crew and
                 // profile adapters call M with 0 and 16. A loaded poster gets its caption.
-                UtilityFunctions.L(
+                UtilityFunctions.loadImage(
                     posterImage, item?.posterPath, 5, CastMovieLambda2(holder, item), CastMovieLambda1(holder, item!!), R.drawable.poster_empty)
                 // The listener is rebuilt on each bind, so a recycled row opens its current item.
                 setOnClickListener(CastMovieClickListener(this, holder, item))

@@ -33,7 +33,7 @@ class CastTvAdapter(val context: Context, val personCredits: List<CastItem>) : R
 
                 // Same loader call as CastMovieAdapter, with R.drawable.poster_empty last. A loaded
                 // poster gets its caption.
-                UtilityFunctions.L(
+                UtilityFunctions.loadImage(
                     posterImage, item.posterPath, 5, CastTvLambda2(holder, item), CastTvLambda1(holder, item), R.drawable.poster_empty)
                 // The listener is rebuilt per bind, so a recycled row opens the show it now
                 // displays.

@@ -25,7 +25,7 @@ class CastTvClickListener(
             putExtra("tvshow_nome", item.name)
             // Built from nameOriginal and firstAirDate. A null part shows as "null" in the
             // template.
-            putExtra("reel_id", "${item.nameOriginal?.let { UtilityFunctions.m(it) }}-${item.firstAirDate?.let { UtilityFunctions.Q(it) }}")
+            putExtra("reel_id", "${item.nameOriginal?.let { UtilityFunctions.slug(it) }}-${item.firstAirDate?.let { UtilityFunctions.year(it) }}")
         })
     }
 }

@@ -33,7 +33,7 @@ class CrewClickListener(val view: View, val holder: CrewAdapter.CrewViewHolder, 
                     putExtra("tvshow_nome", item.name)
                     // A null originalName or firstAirDate appears as "null" in the string
                     // template, so the value always has the form "<a>-<b>".
-                    putExtra("reel_id", "${item.originalName?.let { UtilityFunctions.m(it) }}-${item.firstAirDate?.let { UtilityFunctions.Q(it) }}")
+                    putExtra("reel_id", "${item.originalName?.let { UtilityFunctions.slug(it) }}-${item.firstAirDate?.let { UtilityFunctions.year(it) }}")
                 })
             }
 
@@ -44,7 +44,7 @@ class CrewClickListener(val view: View, val holder: CrewAdapter.CrewViewHolder, 
                     } ?: 0)
                     putExtra("id", item.id)
                     putExtra("nome_filme", item.title)
-                    putExtra("reel_id", "${item.originalTitle?.let { UtilityFunctions.m(it) }}-${item.releaseDate?.let { UtilityFunctions.Q(it) }}")
+                    putExtra("reel_id", "${item.originalTitle?.let { UtilityFunctions.slug(it) }}-${item.releaseDate?.let { UtilityFunctions.year(it) }}")
                 })
             }
 

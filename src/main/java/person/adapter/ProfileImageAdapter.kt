@@ -24,7 +24,7 @@ class ProfileImageAdapter(val context: Context, val items: List<ProfilesItem>?, 
         val item = items!![position]
         holder.apply {
             itemView.apply {
-                UtilityFunctions.M(
+                UtilityFunctions.loadImage(
                     posterImage, item?.filePath.orEmpty(), 5, ProfileImageLambda2(holder, item!!), ProfileImageLambda1(holder, item!!), 0, 16)
                 // The adapter itself is passed so the listener can send the full item list and
                 // personName, not just this row.

@@ -19,8 +19,8 @@ import pessoa.modelview.PersonViewModel
 import rx.internal.util.UtilityFunctions
 
 class PersonActivity : BaseActivity() {
-    private val idPerso: Int by UtilityFunctions.e(this, "id", 0)
-    private val nome: String by UtilityFunctions.e(this, "nome_person", "")
+    private val idPerso: Int by UtilityFunctions.extra(this, "id", 0)
+    private val nome: String by UtilityFunctions.extra(this, "nome_person", "")
     private val model: PersonViewModel by lazy { createViewModel(PersonViewModel::class.java,this) }
 
     fun loadPerson(id: Int) {

@@ -20,7 +20,7 @@ class CastMovieLambda2(
             .append(year).toString()
 
         // Runs after the text is set.
-        UtilityFunctions.n(holder.progressBar)
-        UtilityFunctions.P(holder.titleText)
+        UtilityFunctions.hide(holder.progressBar)
+        UtilityFunctions.show(holder.titleText)
     }
 }

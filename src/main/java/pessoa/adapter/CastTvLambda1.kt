@@ -9,7 +9,7 @@ class CastTvLambda1(
     item: CastItem,
 ) : () -> Unit {
     override fun invoke() {
-        UtilityFunctions.n(holder.progressBar)
-        UtilityFunctions.n(holder.titleText)
+        UtilityFunctions.hide(holder.progressBar)
+        UtilityFunctions.hide(holder.titleText)
     }
 }

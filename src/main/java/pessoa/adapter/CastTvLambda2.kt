@@ -9,8 +9,8 @@ class CastTvLambda2(
     private val item: CastItem?,
 ) : () -> Unit {
     override fun invoke() {
-        UtilityFunctions.P(holder.titleText)
-        UtilityFunctions.n(holder.progressBar)
+        UtilityFunctions.show(holder.titleText)
+        UtilityFunctions.hide(holder.progressBar)
         // A null item or date gives an empty year. The " - " separator stays either way, e.g.
         // "Lost - 2004".
         val date = item?.firstAirDate ?: ""

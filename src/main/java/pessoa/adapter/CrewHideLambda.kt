@@ -12,7 +12,7 @@ class CrewHideLambda(
      * Touches only the holder's title text and progress bar.
      */
     override fun invoke() {
-        UtilityFunctions.n(holder.titleText)
-        UtilityFunctions.n(holder.progressBar)
+        UtilityFunctions.hide(holder.titleText)
+        UtilityFunctions.hide(holder.progressBar)
     }
 }

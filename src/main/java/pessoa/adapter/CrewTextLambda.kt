@@ -21,6 +21,6 @@ class CrewTextLambda(
             holder.titleText.text = "${item?.title} $yValue"
         }
         // Runs after the text is set.
-        UtilityFunctions.P(holder.titleText)
+        UtilityFunctions.show(holder.titleText)
     }
 }

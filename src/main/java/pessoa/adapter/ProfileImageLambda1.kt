@@ -9,9 +9,9 @@ class ProfileImageLambda1(
     item: ProfilesItem,
 ) : () -> Unit {
     /**
-     * This callback passes only the holder's progress bar to UtilityFunctions.n.
+     * This callback passes only the holder's progress bar to UtilityFunctions.hide.
      */
     override fun invoke() {
-        UtilityFunctions.n(holder.progressBar)
+        UtilityFunctions.hide(holder.progressBar)
     }
 }

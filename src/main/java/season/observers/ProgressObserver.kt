@@ -12,10 +12,10 @@ class ProgressObserver<T>(val activity: SeasonActivity): Observer<T> {
         // A null or non-Boolean value throws here.
         val loading = t as Boolean
         if (loading){
-            UtilityFunctions.P(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
+            UtilityFunctions.show(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
         }
         else
-            UtilityFunctions.n(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
+            UtilityFunctions.hide(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
 
     }
 

@@ -48,7 +48,7 @@ class TvShowFragmentSeason(private val layoutId: Int = R.layout.temporadas) : Ba
     var recyclerView: RecyclerView? = null
     private var progressBar: ProgressBar? = null
     private val model by lazy { createViewModel(TvShowViewModel::class.java) }
-    private val color by UtilityFunctions.c(this, ARG_COLOR, R.color.primary)
+    private val color by UtilityFunctions.intArgument(this, ARG_COLOR, R.color.primary)
     private var userTvshow: UserTvshow? = null
 
     override fun onCreateView(
@@ -59,8 +59,8 @@ class TvShowFragmentSeason(private val layoutId: Int = R.layout.temporadas) : Ba
         val view = inflater.inflate(layoutId, container, false)
         progressBar = view.findViewById(R.id.progress_temporadas)
         recyclerView = view.findViewById<RecyclerView>(R.id.temporadas_recycler).also {
-            UtilityFunctions.z(it, false)
-            UtilityFunctions.O(it, requireActivity().findViewById<FloatingActionMenu>(R.id.fab_menu))
+            UtilityFunctions.setLinearLayout(it, false)
+            UtilityFunctions.hideOnScroll(it, requireActivity().findViewById<FloatingActionMenu>(R.id.fab_menu))
         }
 
         initAdapter()
@@ -115,6 +115,6 @@ class TvShowFragmentSeason(private val layoutId: Int = R.layout.temporadas) : Ba
         }
     }
 
-    fun showError() = UtilityFunctions.t(this, R.string.ops, 0, 2)
+    fun showError() = UtilityFunctions.toast(this, R.string.ops, 0, 2)
 
 }

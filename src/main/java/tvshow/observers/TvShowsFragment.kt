@@ -46,7 +46,7 @@ class TvShowsFragment : BaseFragment() {
 
     fun onShowLoading(loading: Boolean) {
         val progress = requireView().findViewById<View>(ViewIds.progress_horizontal)
-        if (loading) UtilityFunctions.P(progress) else UtilityFunctions.n(progress)
+        if (loading) UtilityFunctions.show(progress) else UtilityFunctions.hide(progress)
     }
 
     /** Appends the loaded page and its ad rows, and the loading row while more shows remain. */
@@ -70,7 +70,7 @@ class TvShowsFragment : BaseFragment() {
 
     fun onShowError(e: Exception) {
         onShowLoading(false)
-        UtilityFunctions.s(requireActivity(), R.string.ops, 0, 2)
+        UtilityFunctions.toast(requireActivity(), R.string.ops, 0, 2)
     }
 
     fun onUnknownError() = loadTvShows()

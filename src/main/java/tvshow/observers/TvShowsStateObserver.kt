@@ -14,7 +14,7 @@ class TvShowsStateObserver(
     override fun onChanged(state: Any?) {
         // Any value but a ViewState throws, null included; a detached fragment throws in
         // requireActivity.
-        UtilityFunctions.G(state as ViewState<*>, fragment.requireActivity(),
+        UtilityFunctions.showState(state as ViewState<*>, fragment.requireActivity(),
             fragment::onShowLoading,
             fragment::onHideLoading,
             fragment::onShowError,

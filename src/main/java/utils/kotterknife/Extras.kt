@@ -10,4 +10,4 @@ fun bindExtra(activity: Activity, key: String, default: Any?): ReadOnlyProperty<
     ReadOnlyProperty { _, _ -> activity.intent.extras?.get(key) ?: default }
 
 /** The fragment argument [key], or [default] when it has none. */
-fun <T> Fragment.argument(key: String, default: Any?): ReadOnlyProperty<Fragment, T> = UtilityFunctions.d(this, key, default, 0)
+fun <T> Fragment.argument(key: String, default: Any?): ReadOnlyProperty<Fragment, T> = UtilityFunctions.argument(this, key, default, 0)

@@ -41,14 +41,14 @@ class PersonProfileFragment(
 
     }
 
-    val birthDay by UtilityFunctions.i<TextView>(this, R.id.birthday)
-    val dead by UtilityFunctions.i<TextView>(this, R.id.dead)
-    val homePage by UtilityFunctions.i<TextView>(this, R.id.person_homepage)
-    val biografia by UtilityFunctions.i<TextView>(this, R.id.person_biogragia)
-    val aka by UtilityFunctions.i<TextView>(this, R.id.aka)
-    val conhecido by UtilityFunctions.i<TextView>(this, R.id.conhecido)
-    val place_of_birth by UtilityFunctions.i<TextView>(this, R.id.place_of_birth)
-    val imageView by UtilityFunctions.i<ImageView>(this, R.id.image_person)
+    val birthDay by UtilityFunctions.bindView<TextView>(this, R.id.birthday)
+    val dead by UtilityFunctions.bindView<TextView>(this, R.id.dead)
+    val homePage by UtilityFunctions.bindView<TextView>(this, R.id.person_homepage)
+    val biografia by UtilityFunctions.bindView<TextView>(this, R.id.person_biogragia)
+    val aka by UtilityFunctions.bindView<TextView>(this, R.id.aka)
+    val conhecido by UtilityFunctions.bindView<TextView>(this, R.id.conhecido)
+    val place_of_birth by UtilityFunctions.bindView<TextView>(this, R.id.place_of_birth)
+    val imageView by UtilityFunctions.bindView<ImageView>(this, R.id.image_person)
 
     override fun onDestroyView() {
         super.onDestroyView()

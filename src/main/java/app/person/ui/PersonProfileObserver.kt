@@ -21,13 +21,13 @@ internal class PersonProfileObserver<T>(private val fragment: PersonProfileFragm
                 show(aka, R.string.tambem_conhecido, person.alsoKnownAs?.joinToString(", "))
                 show(conhecido, R.string.conhecido_por, person.knownForDepartment)
                 show(place_of_birth, R.string.local_nascimento, person.placeOfBirth)
-                UtilityFunctions.M(imageView, person.profilePath, 4, null, null, 0, 28)
+                UtilityFunctions.loadImage(imageView, person.profilePath, 4, null, null, 0, 28)
             }
         }
     }
 
     private fun show(view: TextView, label: Int, value: String?) {
-        if (value.isNullOrBlank()) UtilityFunctions.n(view)
+        if (value.isNullOrBlank()) UtilityFunctions.hide(view)
         else view.text = fragment.getString(label, value)
     }
 }

@@ -43,11 +43,11 @@ class PersonTvFragment(@LayoutRes private val layoutId: Int = R.layout.activity_
 
     }
 
-    val progressBar by UtilityFunctions.i<ProgressBar>(this, R.id.progress)
-    val empty by UtilityFunctions.i<TextView>(this, R.id.empty_tvshows)
-    val adView: AdView by UtilityFunctions.i(this, R.id.adView)
+    val progressBar by UtilityFunctions.bindView<ProgressBar>(this, R.id.progress)
+    val empty by UtilityFunctions.bindView<TextView>(this, R.id.empty_tvshows)
+    val adView: AdView by UtilityFunctions.bindView(this, R.id.adView)
 
-    val recyclerViewTvshow by UtilityFunctions.i<RecyclerView>(this, R.id.recycleView_person_tvshow)
+    val recyclerViewTvshow by UtilityFunctions.bindView<RecyclerView>(this, R.id.recycleView_person_tvshow)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -18,7 +18,7 @@ internal class TvCreditsObserver<T>(private val fragment: PersonTvFragment) : Ob
             is BaseViewModel.ViewState.LoadedState<*> -> {
                 // A LoadedState must carry a Person, or this cast throws.
                 val person: Person = state.data as Person
-                UtilityFunctions.y(fragment.recyclerViewTvshow, 0, 1)
+                UtilityFunctions.setGridLayout(fragment.recyclerViewTvshow, 0, 1)
                 // TV credits only, one entry per id, ordered by release date
                 val list = person
                     .combinedCredits
@@ -30,11 +30,11 @@ internal class TvCreditsObserver<T>(private val fragment: PersonTvFragment) : Ob
                 // Only a non-null empty list shows the empty text; a null list gives an empty
                 // adapter.
                 if (list != null && list.isEmpty()) {
-                    UtilityFunctions.P(fragment.empty)
+                    UtilityFunctions.show(fragment.empty)
                 } else {
                     fragment.recyclerViewTvshow.adapter = CastTvAdapter(fragment.requireActivity(), list.orEmpty())
                 }
-                UtilityFunctions.n(fragment.progressBar)
+                UtilityFunctions.hide(fragment.progressBar)
             }
             is BaseViewModel.ViewState.ErrorState -> null
             else -> {}

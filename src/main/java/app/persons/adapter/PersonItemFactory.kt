@@ -21,7 +21,7 @@ class PersonItemFactory : ItemDelegate {
         holder as PersonViewHolder
         val item = viewType as PersonItem
         holder.name.text = item.name
-        UtilityFunctions.M(holder.photo, item.profilePath, 3, HidePersonProgress1(holder.itemView), HidePersonProgress2(holder.itemView), 0, 16)
+        UtilityFunctions.loadImage(holder.photo, item.profilePath, 3, HidePersonProgress1(holder.itemView), HidePersonProgress2(holder.itemView), 0, 16)
         holder.itemView.setOnClickListener(PersonClickListener(holder.itemView, item))
     }
 

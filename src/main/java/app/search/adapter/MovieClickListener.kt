@@ -19,7 +19,7 @@ class MovieClickListener(
     override fun onClick(v: View?) {
         val context = view.context
         val intent = Intent(holder.itemView.context, MovieDetailsActivity::class.java)
-        intent.putExtra("color_top", UtilityFunctions.q(holder.poster))
+        intent.putExtra("color_top", UtilityFunctions.imageColor(holder.poster))
         intent.putExtra("id", movie.id)
         intent.putExtra("nome_filme", movie.title)
         context.startActivity(intent)

@@ -40,7 +40,7 @@ class MovieViewBinder : ItemDelegate {
         fun bind(type: ViewType) {
             val item = type as SearchResult
             val view = itemView
-            UtilityFunctions.M(poster, item.posterPath, 4, null, null, R.drawable.poster_empty, 12)
+            UtilityFunctions.loadImage(poster, item.posterPath, 4, null, null, R.drawable.poster_empty, 12)
 
             val movieName = item.title
             name.text = movieName
@@ -61,10 +61,10 @@ class MovieViewBinder : ItemDelegate {
             // A vote average of exactly 0 counts as no rating. The text is cleared and starGroup
             // is passed to n instead of P. A value of 7.5f shows as "7.5".
             rating.text = if (ratingValue != 0f) {
-                UtilityFunctions.P(starGroup)
+                UtilityFunctions.show(starGroup)
                 ratingValue.toString()
             } else {
-                UtilityFunctions.n(starGroup)
+                UtilityFunctions.hide(starGroup)
                 ""
             }
 
@@ -72,11 +72,11 @@ class MovieViewBinder : ItemDelegate {
             val year = item.releaseDate
             // The length check keeps substring in range. "2019-05-03" shows as "2019". A non-blank
             // value shorter than four characters, such as "19", is shown whole.
-            UtilityFunctions.P(releaseDate)
+            UtilityFunctions.show(releaseDate)
             if (year.length >= 4) {
                 releaseDate.text = (year.substring(0, 4))
             } else if (year.isBlank()) {
-                UtilityFunctions.n(releaseDate)
+                UtilityFunctions.hide(releaseDate)
                 releaseDate.text = ""
             } else {
                 releaseDate.text = (year)

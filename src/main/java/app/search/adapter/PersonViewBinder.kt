@@ -41,7 +41,7 @@ class PersonViewBinder : ItemDelegate {
             val item = type as SearchResult
             val view = itemView
 
-            UtilityFunctions.M(poster, item.profilePath, 4, null, null, R.drawable.person, 12)
+            UtilityFunctions.loadImage(poster, item.profilePath, 4, null, null, R.drawable.person, 12)
 
             val personName = item.name
 
@@ -74,7 +74,7 @@ class PersonViewBinder : ItemDelegate {
                 // The filter runs before take(3), so only entries that pass v are counted. A later
                 // entry can take the place of one that fails.
                 item.knownFor
-                    .filter { UtilityFunctions.v(it.posterPath) }
+                    .filter { UtilityFunctions.hasText(it.posterPath) }
                     .take(3)
                     .forEach {
 
@@ -92,7 +92,7 @@ class PersonViewBinder : ItemDelegate {
                                 .inflate(R.layout.poster_person, null, false).apply {
 
                                     findViewById<ImageView>(R.id.img_poster_grid).apply {
-                                        UtilityFunctions.K(this, it.posterPath, 2, null, null, 0, 28)
+                                        UtilityFunctions.loadPoster(this, it.posterPath, 2, null, null, 0, 28)
                                         // The posters are kept out of accessibility because their
                                         // titles are already part of the row's content
                                         // description.

@@ -47,7 +47,7 @@ class ResultClickListener(
             // the same format TvShowClickListener sends.
             intent.putExtra(
                 "reel_id",
-                "${UtilityFunctions.m(item.originalName)}-${UtilityFunctions.Q(item.firstAirDate)}"
+                "${UtilityFunctions.slug(item.originalName)}-${UtilityFunctions.year(item.firstAirDate)}"
             )
             context.startActivity(intent)
         }

@@ -32,7 +32,7 @@ class TvShowClickListener(
         // the same way as the tv branch of ResultClickListener.
         intent.putExtra(
             "reel_id",
-            "${UtilityFunctions.m(series.originalName)}-${UtilityFunctions.Q(series.firstAirDate)}"
+            "${UtilityFunctions.slug(series.originalName)}-${UtilityFunctions.year(series.firstAirDate)}"
         )
         context.startActivity(intent)
     }

@@ -40,7 +40,7 @@ class TvShowViewBinder : ItemDelegate {
         fun bind(type: ViewType) {
             val item = type as SearchResult
             val view = itemView
-            UtilityFunctions.M(poster, item.posterPath, 4, null, null, R.drawable.poster_empty, 12)
+            UtilityFunctions.loadImage(poster, item.posterPath, 4, null, null, R.drawable.poster_empty, 12)
 
             val originalName = item.originalName
             originalTitle.text = (originalName)
@@ -62,10 +62,10 @@ class TvShowViewBinder : ItemDelegate {
             // A vote average of exactly 0 counts as no rating. The text is cleared and starGroup
             // is passed to n instead of P. A value of 8.1f shows as "8.1".
             rating.text = if (ratingValue != 0f) {
-                UtilityFunctions.P(starGroup)
+                UtilityFunctions.show(starGroup)
                 ratingValue.toString()
             } else {
-                UtilityFunctions.n(starGroup)
+                UtilityFunctions.hide(starGroup)
                 ""
             }
 
@@ -73,11 +73,11 @@ class TvShowViewBinder : ItemDelegate {
             val year = item.firstAirDate
             // The length check keeps substring in range. "2011-04-17" shows as "2011". A non-blank
             // value shorter than four characters is shown whole.
-            UtilityFunctions.P(releaseDate)
+            UtilityFunctions.show(releaseDate)
             if (year.length >= 4) {
                 releaseDate.text = (year.substring(0, 4))
             } else if (year.isBlank()) {
-                UtilityFunctions.n(releaseDate)
+                UtilityFunctions.hide(releaseDate)
                 releaseDate.text = ""
             } else {
                 releaseDate.text = (year)

@@ -9,7 +9,7 @@ import rx.internal.util.UtilityFunctions
 internal class ListErrorHandler(private val holder: MoviesStateObserver) : (Exception) -> Unit {
     override fun invoke(it: Exception) {
         // Any load failure shows the ops message and clears the loading flag.
-        UtilityFunctions.s(holder.fragment.requireActivity(), R.string.ops, 0, 2)
+        UtilityFunctions.toast(holder.fragment.requireActivity(), R.string.ops, 0, 2)
         holder.fragment.viewModel.setLoading(false)
     }
 }

@@ -15,9 +15,9 @@ class LoadingHandler(private val holder: MoviesStateObserver) : (Boolean) -> Uni
     override fun invoke(it: Boolean) {
         with(holder.fragment) {
             if (it) {
-                UtilityFunctions.P(requireView().findViewById<ProgressBar>(ViewIds.progress_horizontal))
+                UtilityFunctions.show(requireView().findViewById<ProgressBar>(ViewIds.progress_horizontal))
             } else {
-                UtilityFunctions.n(requireView().findViewById<ProgressBar>(ViewIds.progress_horizontal))
+                UtilityFunctions.hide(requireView().findViewById<ProgressBar>(ViewIds.progress_horizontal))
             }
         }
     }

@@ -22,38 +22,38 @@ import handler.ActivityHandler
 import kotlin.properties.ReadOnlyProperty
 
 /**
- * The app's shared helpers, called by their short names from the screens.
+ * The app's shared helpers.
  */
 object UtilityFunctions {
 
     /** Shows a toast; mask bit 2 means the duration was left to its default, a short toast. */
     @JvmStatic
-    fun s(context: Context, message: String?, duration: Int, mask: Int) {
+    fun toast(context: Context, message: String?, duration: Int, mask: Int) {
         Toast.makeText(context, message, if (mask and 2 != 0) Toast.LENGTH_SHORT else duration).show()
     }
 
     @JvmStatic
-    fun s(context: Context, message: Int, duration: Int, mask: Int) = s(context, context.getString(message), duration, mask)
+    fun toast(context: Context, message: Int, duration: Int, mask: Int) = toast(context, context.getString(message), duration, mask)
 
     /** Logs [message] under [tag]. */
     @JvmStatic
-    fun r(message: String, tag: String) {
+    fun log(message: String, tag: String) {
         Log.d(tag, message)
     }
 
     /** The string resource [id] read with [context]. */
     @JvmStatic
-    fun B(id: Int, context: Context): String = context.getString(id)
+    fun getString(id: Int, context: Context): String = context.getString(id)
 
     /** The fragment argument [key]; mask bit 2 means no default was given. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <V> d(fragment: Fragment, key: String, default: Any?, mask: Int): ReadOnlyProperty<Fragment, V> =
+    fun <V> argument(fragment: Fragment, key: String, default: Any?, mask: Int): ReadOnlyProperty<Fragment, V> =
         ReadOnlyProperty { _, _ -> (fragment.arguments?.get(key) ?: default) as V }
 
     /** A view of [activity] looked up by [id] on first use. */
     @JvmStatic
-    fun <V : View> h(activity: Activity, id: Int): ReadOnlyProperty<Activity, V> {
+    fun <V : View> bindView(activity: Activity, id: Int): ReadOnlyProperty<Activity, V> {
         var view: V? = null
         return ReadOnlyProperty { _, _ -> view ?: activity.findViewById<V>(id).also { view = it } }
     }
@@ -61,37 +61,37 @@ object UtilityFunctions {
     /** The intent extra [key] of [activity]; mask bit 2 means no default was given (null). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <V> f(activity: Activity, key: String, default: Any?, mask: Int): ReadOnlyProperty<Activity, V> =
+    fun <V> extra(activity: Activity, key: String, default: Any?, mask: Int): ReadOnlyProperty<Activity, V> =
         ReadOnlyProperty { _, _ -> (activity.intent?.extras?.get(key) ?: default) as V }
 
     /** Lays [recyclerView] out as a vertical list, from the end when [reverse]. */
     @JvmStatic
-    fun z(recyclerView: RecyclerView, reverse: Boolean) {
+    fun setLinearLayout(recyclerView: RecyclerView, reverse: Boolean) {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, reverse)
     }
 
     /** Shows [view]. */
     @JvmStatic
-    fun P(view: View) {
+    fun show(view: View) {
         view.visibility = View.VISIBLE
     }
 
     /** Hides [view]. */
     @JvmStatic
-    fun n(view: View) {
+    fun hide(view: View) {
         view.visibility = View.GONE
     }
 
     /** Whether [text] has something besides blanks. */
     @JvmStatic
-    fun v(text: String?): Boolean = !text.isNullOrBlank()
+    fun hasText(text: String?): Boolean = !text.isNullOrBlank()
 
     /**
      * Loads the TMDB image [path] at size index [size] into [view], with [placeholder] shown until
      * it loads or when it fails; mask bits 4 and 8 mean no [success]/[error] callback was given.
      */
     @JvmStatic
-    fun M(view: ImageView, path: String?, size: Int, success: (() -> Unit)?, error: (() -> Unit)?, placeholder: Int, mask: Int) {
+    fun loadImage(view: ImageView, path: String?, size: Int, success: (() -> Unit)?, error: (() -> Unit)?, placeholder: Int, mask: Int) {
         val request = Picasso.get().load(ImageUrlHelper.getBaseUrl(ImageUrlHelper.getSetting(view.context, size)) + path)
         if (placeholder != 0) request.placeholder(placeholder).error(placeholder)
         request.into(view, object : Callback {
@@ -100,47 +100,47 @@ object UtilityFunctions {
         })
     }
 
-    /** [M] for a small poster; mask bit 16 means no placeholder was given: the empty poster then. */
+    /** [loadImage] for a small poster; mask bit 16 means no placeholder was given: the empty poster then. */
     @JvmStatic
-    fun K(view: ImageView, path: String?, size: Int, success: (() -> Unit)?, error: (() -> Unit)?, placeholder: Int, mask: Int) =
-        M(view, path, size, success, error, if (mask and 16 != 0) R.drawable.poster_empty else placeholder, mask)
+    fun loadPoster(view: ImageView, path: String?, size: Int, success: (() -> Unit)?, error: (() -> Unit)?, placeholder: Int, mask: Int) =
+        loadImage(view, path, size, success, error, if (mask and 16 != 0) R.drawable.poster_empty else placeholder, mask)
 
     /** The colour of the loaded image in [view] (its last palette swatch), 0 while there is none. */
     @JvmStatic
-    fun q(view: ImageView): Int = (view.drawable as? BitmapDrawable)?.bitmap
+    fun imageColor(view: ImageView): Int = (view.drawable as? BitmapDrawable)?.bitmap
         ?.let { Palette.Builder(it).generate().swatches.lastOrNull()?.rgb } ?: 0
 
     /** The slug of [name]: lower case words joined by "-" ("Harbor Lights" gives "harbor-lights"). */
     @JvmStatic
-    fun m(name: String?): String = name.orEmpty().lowercase().split(Regex("[^\\p{L}\\p{N}]+")).filter { it.isNotEmpty() }.joinToString("-")
+    fun slug(name: String?): String = name.orEmpty().lowercase().split(Regex("[^\\p{L}\\p{N}]+")).filter { it.isNotEmpty() }.joinToString("-")
 
     /** The year of the date [date] ("2021-04-17" gives "2021"), "" without one. */
     @JvmStatic
-    fun Q(date: String?): String = date.orEmpty().take(4)
+    fun year(date: String?): String = date.orEmpty().take(4)
 
     /** A view of [fragment]'s current view, looked up by [id]. */
     @JvmStatic
-    fun <V : View> i(fragment: Fragment, id: Int): ReadOnlyProperty<Fragment, V> =
+    fun <V : View> bindView(fragment: Fragment, id: Int): ReadOnlyProperty<Fragment, V> =
         ReadOnlyProperty { _, _ -> fragment.requireView().findViewById<V>(id) }
 
     /** The intent extra [key] of [activity], or [default] when it is absent. */
     @JvmStatic
-    fun <T> e(activity: Activity, key: String, default: T): ReadOnlyProperty<Activity, T> = f(activity, key, default, 0)
+    fun <T> extra(activity: Activity, key: String, default: T): ReadOnlyProperty<Activity, T> = extra(activity, key, default, 0)
 
     /** Lays [recyclerView] out as a grid of [span] columns; mask bit 1 means the default, 3. */
     @JvmStatic
-    fun y(recyclerView: RecyclerView, span: Int, mask: Int) {
+    fun setGridLayout(recyclerView: RecyclerView, span: Int, mask: Int) {
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, if (mask and 1 != 0) 3 else span)
     }
 
-    /** [M] with both callbacks and the placeholder given. */
+    /** [loadImage] with both callbacks and the placeholder given. */
     @JvmStatic
-    fun L(view: ImageView, path: String?, size: Int, success: () -> Unit, error: () -> Unit, placeholder: Int) =
-        M(view, path, size, success, error, placeholder, 0)
+    fun loadImage(view: ImageView, path: String?, size: Int, success: () -> Unit, error: () -> Unit, placeholder: Int) =
+        loadImage(view, path, size, success, error, placeholder, 0)
 
     /** The intent extra [key] of [activity]. */
     @JvmStatic
-    fun <V> f(activity: Activity, key: String): ReadOnlyProperty<Activity, V> = f(activity, key, null, 2)
+    fun <V> extra(activity: Activity, key: String): ReadOnlyProperty<Activity, V> = extra(activity, key, null, 2)
 
     /**
      * Hands a request's [state] to the screen: loading on or off, the loaded data, or the error
@@ -148,7 +148,7 @@ object UtilityFunctions {
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <T> G(state: ViewState<*>, activity: Activity, loading: (Boolean) -> Unit, loaded: (T) -> Unit,
+    fun <T> showState(state: ViewState<*>, activity: Activity, loading: (Boolean) -> Unit, loaded: (T) -> Unit,
               error: (Exception) -> Unit, retry: ActivityHandler) {
         if (activity.isFinishing) return
         when (state) {
@@ -164,16 +164,16 @@ object UtilityFunctions {
 
     /** Shows a toast from [fragment]; mask bit 2 means a short toast. */
     @JvmStatic
-    fun t(fragment: Fragment, message: Int, duration: Int, mask: Int) = s(fragment.requireContext(), message, duration, mask)
+    fun toast(fragment: Fragment, message: Int, duration: Int, mask: Int) = toast(fragment.requireContext(), message, duration, mask)
 
     /** The Int fragment argument [key], or [default]. */
     @JvmStatic
-    fun c(fragment: Fragment, key: String, default: Int): ReadOnlyProperty<Fragment, Int> =
+    fun intArgument(fragment: Fragment, key: String, default: Int): ReadOnlyProperty<Fragment, Int> =
         ReadOnlyProperty { _, _ -> fragment.arguments?.getInt(key, default) ?: default }
 
     /** Hands [state] on: its data to [onLoaded], an error to [onError], loading or no data to the others if given. */
     @JvmStatic
-    fun <T> H(state: ViewState<T>, activity: Activity, onError: () -> Unit, onLoaded: (T) -> Unit,
+    fun <T> handleState(state: ViewState<T>, activity: Activity, onError: () -> Unit, onLoaded: (T) -> Unit,
               onLoading: (() -> Unit)?, onEmpty: (() -> Unit)?, mask: Int) {
         when (state) {
             is ViewState.LoadedState -> onLoaded(state.data)
@@ -185,7 +185,7 @@ object UtilityFunctions {
 
     /** A short press animation on [view]; [onEnd] runs when it is over. */
     @JvmStatic
-    fun b(view: View, onEnd: () -> Unit) {
+    fun animatePress(view: View, onEnd: () -> Unit) {
         view.animate().scaleX(0.8f).scaleY(0.8f).setDuration(100).withEndAction {
             view.animate().scaleX(1f).scaleY(1f).setDuration(100).withEndAction(onEnd)
         }
@@ -193,7 +193,7 @@ object UtilityFunctions {
 
     /** Hides [menu] while [recyclerView] scrolls down and shows it again when it scrolls up. */
     @JvmStatic
-    fun O(recyclerView: RecyclerView, menu: FloatingActionMenu) {
+    fun hideOnScroll(recyclerView: RecyclerView, menu: FloatingActionMenu) {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0) menu.hideMenu(true) else if (dy < 0) menu.showMenu(true)
@@ -203,18 +203,18 @@ object UtilityFunctions {
 
     /** [list] with the items that match [predicate] replaced by [item], or with [item] added when none does. */
     @JvmStatic
-    fun <T> E(list: List<T>, item: T, predicate: (T) -> Boolean): List<T> =
+    fun <T> replaceOrAdd(list: List<T>, item: T, predicate: (T) -> Boolean): List<T> =
         if (list.any(predicate)) list.map { if (predicate(it)) item else it } else list + item
 
     /** A view of [holder]'s row looked up by [id] on first use. */
     @JvmStatic
-    fun <V : View> j(holder: RecyclerView.ViewHolder, id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> {
+    fun <V : View> bindView(holder: RecyclerView.ViewHolder, id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> {
         var view: V? = null
         return ReadOnlyProperty { _, _ -> view ?: holder.itemView.findViewById<V>(id).also { view = it } }
     }
 
     /** [path] as a page name on a site: accents dropped, only letters, digits, "_" and "-" kept. */
     @JvmStatic
-    fun D(path: String): String =
+    fun pageName(path: String): String =
         java.text.Normalizer.normalize(path, java.text.Normalizer.Form.NFD).replace(Regex("[^A-Za-z0-9_-]"), "")
 }
