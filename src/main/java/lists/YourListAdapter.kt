@@ -13,10 +13,10 @@ import domain.UserMedia
 import jalmeRo.BindHideProgressLambda
 import jalmeRo.BindLongClickLambda
 import jalmeRo.BindShowTitleLambda
-import jalmeRo.RemoveMediaLambda1
-import jalmeRo.RemoveMediaLambda2
-import jalmeRo.RemoveMediaLambda3
-import jalmeRo.RemoveMediaLambda4
+import jalmeRo.RemoveFromWatchLambda
+import jalmeRo.RemoveFromFavoritesLambda
+import jalmeRo.RemoveFromRatedLambda
+import jalmeRo.SkipAddLambda
 import jalmeRo.YourListViewModel
 import loading.firebase.TypeDataRef
 import rx.internal.util.UtilityFunctions
@@ -68,9 +68,9 @@ class YourListAdapter(private val model: YourListViewModel, val type: String) :
     fun onConfirm(id: Int) {
         val repository = model.getRepository(type) ?: return
         when (lista) {
-            TypeDataRef.WATCH -> repository.toggleWatch(RemoveMediaLambda4, RemoveMediaLambda1(id), id, model.getSnapshot(type))
-            TypeDataRef.FAVORITY -> repository.resolveSnapshot(RemoveMediaLambda4, RemoveMediaLambda2(id), id, model.getSnapshot(type))
-            else -> repository.readReference(RemoveMediaLambda3(id))
+            TypeDataRef.WATCH -> repository.toggleWatch(SkipAddLambda, RemoveFromWatchLambda(id), id, model.getSnapshot(type))
+            TypeDataRef.FAVORITY -> repository.resolveSnapshot(SkipAddLambda, RemoveFromFavoritesLambda(id), id, model.getSnapshot(type))
+            else -> repository.readReference(RemoveFromRatedLambda(id))
         }
     }
 }
