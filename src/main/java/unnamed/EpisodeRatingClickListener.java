@@ -43,14 +43,12 @@ public final class EpisodeRatingClickListener implements View.OnClickListener {
                 EpisodeFragment fragment = (EpisodeFragment) this.target;
                 // When this delegate gives false, saving does nothing and the dialog stays open.
                 if (fragment.getAllowRating()) {
-                    UserEp createUserEp = TvSeasonsKt.createUserEp(((EpisodeFragment) this.target).getEpisode());
+                    UserEp createUserEp = TvSeasonsKt.createUserEp(fragment.getEpisode());
                     createUserEp.setNota(((RatingBar) this.ratingBar).getRating());
                     // Saving a rating also marks the episode as watched.
                     createUserEp.setAssistido(true);
-                    EpisodeFragment fragment2 = (EpisodeFragment) this.target;
-                    TvSeasons seasons = fragment2.getSeasons();
-                    EpisodeFragment fragment3 = (EpisodeFragment) this.target;
-                    List userEps = UtilityFunctions.replaceOrAdd(TvSeasonsKt.fillEpUserTvshow(seasons, fragment3.userTvshow, true, fragment3.getEpisode().getId()).getUserEps(), createUserEp, ep -> ep.getId() == createUserEp.getId());
+                    TvSeasons seasons = fragment.getSeasons();
+                    List userEps = UtilityFunctions.replaceOrAdd(TvSeasonsKt.fillEpUserTvshow(seasons, fragment.userTvshow, true, fragment.getEpisode().getId()).getUserEps(), createUserEp, ep -> ep.getId() == createUserEp.getId());
                     HashMap<String, Object> hashMap = new HashMap<>();
                     // Keys are paths relative to the repository. Show 1399, season 2 gives
                     // "1399/seasons/2/visto" and "1399/seasons/2/userEps".
@@ -58,7 +56,7 @@ public final class EpisodeRatingClickListener implements View.OnClickListener {
                     // The season counts as seen only when every episode of the new list is watched.
                     hashMap.put(seasonPath + "/visto", fragment.isWatchAll(userEps));
                     hashMap.put(seasonPath + "/userEps", userEps);
-                    EpsodioViewModel viewModel = ((EpisodeFragment) this.target).getViewModel();
+                    EpsodioViewModel viewModel = fragment.getViewModel();
                     viewModel.repository.updateChildren(hashMap);
                     // The bar is refreshed right after the update call, without waiting for any
                     // result from it.
@@ -70,25 +68,23 @@ public final class EpisodeRatingClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            EpisodeFragment fragment4 = (EpisodeFragment) this.target;
-            UserEp createUserEp2 = TvSeasonsKt.createUserEp(fragment4.getEpisode());
+            EpisodeFragment fragment = (EpisodeFragment) this.target;
+            UserEp createUserEp = TvSeasonsKt.createUserEp(fragment.getEpisode());
             // Removing resets the rating to 0 and marks the episode unwatched.
-            createUserEp2.setNota(0.0f);
-            createUserEp2.setAssistido(false);
-            EpisodeFragment fragment5 = (EpisodeFragment) this.target;
-            TvSeasons seasons2 = fragment5.getSeasons();
-            EpisodeFragment fragment6 = (EpisodeFragment) this.target;
-            List userEps2 = UtilityFunctions.replaceOrAdd(TvSeasonsKt.fillEpUserTvshow(seasons2, fragment6.userTvshow, false, fragment4.getEpisode().getId()).getUserEps(), createUserEp2, ep -> ep.getId() == createUserEp2.getId());
-            HashMap<String, Object> hashMap2 = new HashMap<>();
+            createUserEp.setNota(0.0f);
+            createUserEp.setAssistido(false);
+            TvSeasons seasons = fragment.getSeasons();
+            List userEps = UtilityFunctions.replaceOrAdd(TvSeasonsKt.fillEpUserTvshow(seasons, fragment.userTvshow, false, fragment.getEpisode().getId()).getUserEps(), createUserEp, ep -> ep.getId() == createUserEp.getId());
+            HashMap<String, Object> hashMap = new HashMap<>();
             // With this episode unwatched, the season's "visto" is set to false without checking
             // the other episodes.
-            hashMap2.put(fragment4.getTvShowId() + "/seasons/" + fragment4.getSeasonNumber() + "/visto", Boolean.FALSE);
-            hashMap2.put(fragment4.getTvShowId() + "/seasons/" + fragment4.getSeasonNumber() + "/userEps", userEps2);
-            EpsodioViewModel viewModel2 = ((EpisodeFragment) this.target).getViewModel();
-            viewModel2.repository.updateChildren(hashMap2);
+            hashMap.put(fragment.getTvShowId() + "/seasons/" + fragment.getSeasonNumber() + "/visto", Boolean.FALSE);
+            hashMap.put(fragment.getTvShowId() + "/seasons/" + fragment.getSeasonNumber() + "/userEps", userEps);
+            EpsodioViewModel viewModel = fragment.getViewModel();
+            viewModel.repository.updateChildren(hashMap);
             // The bar goes to 0 too, so the screen shows no rating and none is sent.
             ((RatingBar) this.ratingBar).setRating(0.0f);
-            fragment4.applyRating((RatingBar) this.ratingBar);
+            fragment.applyRating((RatingBar) this.ratingBar);
             ((Dialog) this.dialog).dismiss();
         }
     }
