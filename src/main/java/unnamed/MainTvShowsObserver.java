@@ -27,27 +27,27 @@ public final class MainTvShowsObserver implements Observer {
         this.target = target;
     }
 
-    @Override // w.q.t_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         int type = this.type;
         if (type != 0) {
             if (type == 1) {
-                BaseViewModel.ViewState viewState2 = (BaseViewModel.ViewState) value;
-                if (viewState2 instanceof BaseViewModel.ViewState.LoadedState) {
+                BaseViewModel.ViewState viewState = (BaseViewModel.ViewState) value;
+                if (viewState instanceof BaseViewModel.ViewState.LoadedState) {
                     MainFragment mainFragment = (MainFragment) this.target;
                     // The loaded payload must be a ListaSeries, otherwise the cast throws
                     // ClassCastException.
-                    ListaSeries listaSeries = (ListaSeries) ((BaseViewModel.ViewState.LoadedState) viewState2).data;
-                    RecyclerView recyclerView2 = mainFragment.tvshowPopularList;
+                    ListaSeries listaSeries = (ListaSeries) ((BaseViewModel.ViewState.LoadedState) viewState).data;
+                    RecyclerView recyclerView = mainFragment.tvshowPopularList;
                     FragmentActivity requireActivity = mainFragment.requireActivity();
                     // Each loaded state builds a new adapter, replacing whatever the list showed
                     // before. requireActivity throws IllegalStateException if the fragment is not
                     // attached.
-                    recyclerView2.setAdapter(new TvShowMainAdapter(requireActivity, listaSeries));
-                } else if (viewState2 instanceof BaseViewModel.ViewState.ErrorState) {
+                    recyclerView.setAdapter(new TvShowMainAdapter(requireActivity, listaSeries));
+                } else if (viewState instanceof BaseViewModel.ViewState.ErrorState) {
                     // error state needs no handling here
                 } else {
-                    if (viewState2 instanceof BaseViewModel.ViewState.LoadingState) {
+                    if (viewState instanceof BaseViewModel.ViewState.LoadingState) {
                         // loading state needs no handling here
                     }
                 }
@@ -56,17 +56,17 @@ public final class MainTvShowsObserver implements Observer {
                 throw null;
             }
         } else {
-            BaseViewModel.ViewState viewState3 = (BaseViewModel.ViewState) value;
-            if (viewState3 instanceof BaseViewModel.ViewState.LoadedState) {
-                MainFragment mainFragment2 = (MainFragment) this.target;
-                ListaSeries listaSeries2 = (ListaSeries) ((BaseViewModel.ViewState.LoadedState) viewState3).data;
-                RecyclerView recyclerView = mainFragment2.tvshowTodayList;
-                FragmentActivity requireActivity2 = mainFragment2.requireActivity();
-                recyclerView.setAdapter(new TvShowMainAdapter(requireActivity2, listaSeries2));
-            } else if (viewState3 instanceof BaseViewModel.ViewState.ErrorState) {
+            BaseViewModel.ViewState viewState = (BaseViewModel.ViewState) value;
+            if (viewState instanceof BaseViewModel.ViewState.LoadedState) {
+                MainFragment mainFragment = (MainFragment) this.target;
+                ListaSeries listaSeries = (ListaSeries) ((BaseViewModel.ViewState.LoadedState) viewState).data;
+                RecyclerView recyclerView = mainFragment.tvshowTodayList;
+                FragmentActivity requireActivity = mainFragment.requireActivity();
+                recyclerView.setAdapter(new TvShowMainAdapter(requireActivity, listaSeries));
+            } else if (viewState instanceof BaseViewModel.ViewState.ErrorState) {
                 // error state needs no handling here
             } else {
-                if (viewState3 instanceof BaseViewModel.ViewState.LoadingState) {
+                if (viewState instanceof BaseViewModel.ViewState.LoadingState) {
                     // loading state needs no handling here
                 }
             }
