@@ -46,41 +46,40 @@ public final class MovieDetailsStateCallback<T> implements Observer {
                 DataSnapshot snapshot = (DataSnapshot) value;
                 MovieDetailsActivity movieDetailsActivity = (MovieDetailsActivity) this.target;
                 if (snapshot.child(String.valueOf(movieDetailsActivity.getMovieId())).exists()) {
-                    FloatingActionButton floatingActionButton = (FloatingActionButton) movieDetailsActivity.findViewById(ViewIds.menu_item_favorite);
+                    FloatingActionButton floatingActionButton = movieDetailsActivity.findViewById(ViewIds.menu_item_favorite);
                     // A null lookup leaves the label as it was instead of failing.
                     if (floatingActionButton != null) {
                         floatingActionButton.setLabelText(movieDetailsActivity.getResources().getString(R.string.remover_favorite));
                     }
                 } else {
-                    FloatingActionButton floatingActionButton2 = (FloatingActionButton) movieDetailsActivity.findViewById(ViewIds.menu_item_favorite);
-                    if (floatingActionButton2 != null) {
-                        floatingActionButton2.setLabelText(movieDetailsActivity.getResources().getString(R.string.adicionar_favorite));
+                    FloatingActionButton floatingActionButton = movieDetailsActivity.findViewById(ViewIds.menu_item_favorite);
+                    if (floatingActionButton != null) {
+                        floatingActionButton.setLabelText(movieDetailsActivity.getResources().getString(R.string.adicionar_favorite));
                     }
                 }
                 // This is the same check on the same result as the label step above, so the
                 // "remove" label and the write always go together.
-                if (snapshot.child(String.valueOf(((MovieDetailsActivity) this.target).getMovieId())).exists()) {
-                    ((MovieDetailsActivity) this.target).getMovieModel()
-                            .updateUserData(((MovieDetailsActivity) this.target).getMovieId(), (HashMap) values, TypeDataRef.FAVORITY);
+                if (snapshot.child(String.valueOf(movieDetailsActivity.getMovieId())).exists()) {
+                    movieDetailsActivity.getMovieModel()
+                            .updateUserData(movieDetailsActivity.getMovieId(), (HashMap) values, TypeDataRef.FAVORITY);
                 }
                 return;
             }
             DataSnapshot snapshot = (DataSnapshot) value;
-            MovieDetailsActivity movieDetailsActivity2 = (MovieDetailsActivity) this.target;
-            if (snapshot.child(String.valueOf(movieDetailsActivity2.getMovieId())).exists()) {
-                FloatingActionButton floatingActionButton3 = (FloatingActionButton) movieDetailsActivity2.findViewById(ViewIds.menu_item_rated);
-                if (floatingActionButton3 != null) {
-                    floatingActionButton3.setLabelText(movieDetailsActivity2.getResources().getString(R.string.remover_rated));
+            MovieDetailsActivity movieDetailsActivity = (MovieDetailsActivity) this.target;
+            if (snapshot.child(String.valueOf(movieDetailsActivity.getMovieId())).exists()) {
+                FloatingActionButton floatingActionButton = movieDetailsActivity.findViewById(ViewIds.menu_item_rated);
+                if (floatingActionButton != null) {
+                    floatingActionButton.setLabelText(movieDetailsActivity.getResources().getString(R.string.remover_rated));
                 }
             } else {
-                FloatingActionButton floatingActionButton4 = (FloatingActionButton) movieDetailsActivity2.findViewById(ViewIds.menu_item_rated);
-                if (floatingActionButton4 != null) {
-                    floatingActionButton4.setLabelText(movieDetailsActivity2.getResources().getString(R.string.adicionar_rated));
+                FloatingActionButton floatingActionButton = movieDetailsActivity.findViewById(ViewIds.menu_item_rated);
+                if (floatingActionButton != null) {
+                    floatingActionButton.setLabelText(movieDetailsActivity.getResources().getString(R.string.adicionar_rated));
                 }
             }
-            MovieDetailsActivity movieDetailsActivity3 = (MovieDetailsActivity) this.target;
             // The rating comes from the "nota" entry under this movie's id. A null value yields 0.
-            Object nota = snapshot.child(String.valueOf(movieDetailsActivity3.getMovieId())).child("nota").getValue();
+            Object nota = snapshot.child(String.valueOf(movieDetailsActivity.getMovieId())).child("nota").getValue();
             String text;
             float rating;
             // Any stored value is parsed through its string form, so "3.5" gives 3.5. A
@@ -92,28 +91,28 @@ public final class MovieDetailsStateCallback<T> implements Observer {
             }
             // The rating is set before the write check, so it is updated even when no write
             // follows.
-            movieDetailsActivity3.rating = rating;
-            if (snapshot.child(String.valueOf(((MovieDetailsActivity) this.target).getMovieId())).exists()) {
-                ((MovieDetailsActivity) this.target).getMovieModel()
-                        .updateUserData(((MovieDetailsActivity) this.target).getMovieId(), (HashMap) values, TypeDataRef.RATED);
+            movieDetailsActivity.rating = rating;
+            if (snapshot.child(String.valueOf(movieDetailsActivity.getMovieId())).exists()) {
+                movieDetailsActivity.getMovieModel()
+                        .updateUserData(movieDetailsActivity.getMovieId(), (HashMap) values, TypeDataRef.RATED);
             }
             return;
         }
         DataSnapshot snapshot = (DataSnapshot) value;
-        MovieDetailsActivity movieDetailsActivity4 = (MovieDetailsActivity) this.target;
-        if (snapshot.child(String.valueOf(movieDetailsActivity4.getMovieId())).exists()) {
-            FloatingActionButton floatingActionButton5 = (FloatingActionButton) movieDetailsActivity4.findViewById(ViewIds.menu_item_watchlist);
-            if (floatingActionButton5 != null) {
-                floatingActionButton5.setLabelText(movieDetailsActivity4.getResources().getString(R.string.remover_watch));
+        MovieDetailsActivity movieDetailsActivity = (MovieDetailsActivity) this.target;
+        if (snapshot.child(String.valueOf(movieDetailsActivity.getMovieId())).exists()) {
+            FloatingActionButton floatingActionButton = movieDetailsActivity.findViewById(ViewIds.menu_item_watchlist);
+            if (floatingActionButton != null) {
+                floatingActionButton.setLabelText(movieDetailsActivity.getResources().getString(R.string.remover_watch));
             }
         } else {
-            FloatingActionButton floatingActionButton6 = (FloatingActionButton) movieDetailsActivity4.findViewById(ViewIds.menu_item_watchlist);
-            if (floatingActionButton6 != null) {
-                floatingActionButton6.setLabelText(movieDetailsActivity4.getResources().getString(R.string.adicionar_watch));
+            FloatingActionButton floatingActionButton = movieDetailsActivity.findViewById(ViewIds.menu_item_watchlist);
+            if (floatingActionButton != null) {
+                floatingActionButton.setLabelText(movieDetailsActivity.getResources().getString(R.string.adicionar_watch));
             }
         }
-        if (snapshot.child(String.valueOf(((MovieDetailsActivity) this.target).getMovieId())).exists()) {
-            ((MovieDetailsActivity) this.target).getMovieModel().updateUserData(((MovieDetailsActivity) this.target).getMovieId(), (HashMap) values, TypeDataRef.WATCH);
+        if (snapshot.child(String.valueOf(movieDetailsActivity.getMovieId())).exists()) {
+            movieDetailsActivity.getMovieModel().updateUserData(movieDetailsActivity.getMovieId(), (HashMap) values, TypeDataRef.WATCH);
         }
     }
 }

@@ -46,9 +46,9 @@ public final class TvShowStateCallback<T> implements Observer {
                         floatingActionButton.setLabelText(tvShowActivity.getResources().getString(R.string.remover_watch));
                     }
                 } else {
-                    FloatingActionButton floatingActionButton2 = tvShowActivity.findViewById(ViewIds.menu_item_watchlist);
-                    if (floatingActionButton2 != null) {
-                        floatingActionButton2.setLabelText(tvShowActivity.getResources().getString(R.string.adicionar_watch));
+                    FloatingActionButton floatingActionButton = tvShowActivity.findViewById(ViewIds.menu_item_watchlist);
+                    if (floatingActionButton != null) {
+                        floatingActionButton.setLabelText(tvShowActivity.getResources().getString(R.string.adicionar_watch));
                     }
                 }
                 return;
@@ -56,19 +56,18 @@ public final class TvShowStateCallback<T> implements Observer {
             DataSnapshot snapshot = (DataSnapshot) value;
             TvShowActivity tvShowActivity = (TvShowActivity) this.target;
             if (snapshot.child(String.valueOf(tvShowActivity.getTvShowId())).exists()) {
-                FloatingActionButton floatingActionButton3 = tvShowActivity.findViewById(ViewIds.menu_item_rated);
-                if (floatingActionButton3 != null) {
-                    floatingActionButton3.setLabelText(tvShowActivity.getResources().getString(R.string.remover_rated));
+                FloatingActionButton floatingActionButton = tvShowActivity.findViewById(ViewIds.menu_item_rated);
+                if (floatingActionButton != null) {
+                    floatingActionButton.setLabelText(tvShowActivity.getResources().getString(R.string.remover_rated));
                 }
             } else {
-                FloatingActionButton floatingActionButton4 = tvShowActivity.findViewById(ViewIds.menu_item_rated);
-                if (floatingActionButton4 != null) {
-                    floatingActionButton4.setLabelText(tvShowActivity.getResources().getString(R.string.adicionar_rated));
+                FloatingActionButton floatingActionButton = tvShowActivity.findViewById(ViewIds.menu_item_rated);
+                if (floatingActionButton != null) {
+                    floatingActionButton.setLabelText(tvShowActivity.getResources().getString(R.string.adicionar_rated));
                 }
             }
-            TvShowActivity ratedActivity = (TvShowActivity) this.target;
             // The rating comes from the "nota" entry under this show's id. A null value yields 0.
-            Object nota = snapshot.child(String.valueOf(ratedActivity.getTvShowId())).child("nota").getValue();
+            Object nota = snapshot.child(String.valueOf(tvShowActivity.getTvShowId())).child("nota").getValue();
             String text;
             float rating;
             // Any stored value is parsed through its string form, so 4 gives 4.0 and "3.5" gives
@@ -80,20 +79,20 @@ public final class TvShowStateCallback<T> implements Observer {
             }
             // This is written even when it is 0, so a missing "nota" clears any earlier rating on
             // the activity.
-            ratedActivity.rating = rating;
+            tvShowActivity.rating = rating;
             return;
         }
         DataSnapshot snapshot = (DataSnapshot) value;
         TvShowActivity tvShowActivity = (TvShowActivity) this.target;
         if (snapshot.child(String.valueOf(tvShowActivity.getTvShowId())).exists()) {
-            FloatingActionButton floatingActionButton5 = tvShowActivity.findViewById(ViewIds.menu_item_favorite);
-            if (floatingActionButton5 != null) {
-                floatingActionButton5.setLabelText(tvShowActivity.getResources().getString(R.string.remover_favorite));
+            FloatingActionButton floatingActionButton = tvShowActivity.findViewById(ViewIds.menu_item_favorite);
+            if (floatingActionButton != null) {
+                floatingActionButton.setLabelText(tvShowActivity.getResources().getString(R.string.remover_favorite));
             }
         } else {
-            FloatingActionButton floatingActionButton6 = tvShowActivity.findViewById(ViewIds.menu_item_favorite);
-            if (floatingActionButton6 != null) {
-                floatingActionButton6.setLabelText(tvShowActivity.getResources().getString(R.string.adicionar_favorite));
+            FloatingActionButton floatingActionButton = tvShowActivity.findViewById(ViewIds.menu_item_favorite);
+            if (floatingActionButton != null) {
+                floatingActionButton.setLabelText(tvShowActivity.getResources().getString(R.string.adicionar_favorite));
             }
         }
     }
