@@ -18,11 +18,11 @@ class PersonClickListener(
         val intent = Intent(view.context, PersonActivity::class.java)
         // as? gives null when the poster is not a BitmapDrawable, for example while the
         // placeholder is still shown. In that case color_top is sent as 0.
-        val dra = (holder.poster.drawable as? BitmapDrawable)
+        val drawable = (holder.poster.drawable as? BitmapDrawable)
         intent.putExtra(
             "color_top",
-            if (dra != null) {
-                Palette.Builder(dra.bitmap).generate().swatches.last().rgb
+            if (drawable != null) {
+                Palette.Builder(drawable.bitmap).generate().swatches.last().rgb
             } else 0
         )
         // The id and name come from the result bound when the listener was made, not from the

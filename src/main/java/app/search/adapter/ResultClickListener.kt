@@ -25,10 +25,10 @@ class ResultClickListener(
             val intent = Intent(holder.itemView.context, MovieDetailsActivity::class.java)
             // The color is read from the holder's person poster, not from the tapped known-for
             // image. It is 0 when that poster is not a BitmapDrawable.
-            val color2 = (holder.poster.drawable as? BitmapDrawable)?.let {
+            val color = (holder.poster.drawable as? BitmapDrawable)?.let {
                 Palette.Builder(it.bitmap).generate().swatches.last().rgb
             } ?: 0
-            intent.putExtra("color_top", color2)
+            intent.putExtra("color_top", color)
             intent.putExtra("id", item.id)
             intent.putExtra("nome_filme", item.title)
             context.startActivity(intent)
@@ -36,10 +36,10 @@ class ResultClickListener(
             val intent = Intent(context, TvShowActivity::class.java)
 
 
-            val color2 = (holder.poster.drawable as? BitmapDrawable)?.let {
+            val color = (holder.poster.drawable as? BitmapDrawable)?.let {
                 Palette.Builder(it.bitmap).generate().swatches.last().rgb
             } ?: 0
-            intent.putExtra("color_top", color2)
+            intent.putExtra("color_top", color)
             intent.putExtra("id", item.id)
             intent.putExtra("tvshow_nome", item.name)
 

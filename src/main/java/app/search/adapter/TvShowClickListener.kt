@@ -19,11 +19,11 @@ class TvShowClickListener(
         val intent = Intent(context, TvShowActivity::class.java)
         // When the poster is not a BitmapDrawable, for example while the placeholder is still
         // shown, color_top falls back to 0.
-        val dra = (holder.poster.drawable as? BitmapDrawable)
+        val drawable = (holder.poster.drawable as? BitmapDrawable)
         intent.putExtra(
             "color_top",
-            if (dra != null) {
-                Palette.Builder(dra.bitmap).generate().swatches.last().rgb
+            if (drawable != null) {
+                Palette.Builder(drawable.bitmap).generate().swatches.last().rgb
             } else 0
         )
         intent.putExtra("id", series.id)

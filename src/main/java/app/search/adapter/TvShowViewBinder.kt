@@ -45,8 +45,8 @@ class TvShowViewBinder : ItemDelegate {
             val originalName = item.originalName
             originalTitle.text = (originalName)
 
-            val movieName = item.name
-            name.text = (movieName)
+            val showName = item.name
+            name.text = (showName)
 
             // The listener is replaced on every bind, so a recycled row opens the show it shows
             // now.
