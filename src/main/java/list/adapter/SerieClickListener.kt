@@ -17,12 +17,12 @@ import androidx.palette.graphics.Palette
 
 class SerieClickListener(
     private val itemView: View,
-    listener: SerieItemFactory.SerieViewHolder,
+    holder: SerieItemFactory.SerieViewHolder,
     private val serie: ListaItemSerie?
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        var intent = Intent(itemView.context, TvShowActivity::class.java)
+        val intent = Intent(itemView.context, TvShowActivity::class.java)
         // Only a BitmapDrawable yields a palette colour; any other drawable sends 0 as color_top.
         val image = itemView.findViewById<ImageView>(ViewIds.imgFilmes).drawable
         // Top colour taken from the last swatch of the image's palette

@@ -24,7 +24,7 @@ class SerieItemFactory : ItemDelegate {
             findViewById<TextView>(ViewIds.title_filmes_lista).text = serie.name
             Picasso.get().load(ImageUrlHelper.getBaseUrl(ImageUrlHelper.getSetting(context, 3)) + serie.posterPath)
                 .placeholder(R.drawable.poster)
-                .into(findViewById<ImageView>(ViewIds.imgFilmes), SerieItemHolder(this, holder as SerieViewHolder, serie))
+                .into(findViewById<ImageView>(ViewIds.imgFilmes), SeriePosterCallback(this, holder as SerieViewHolder, serie))
             setOnClickListener(SerieClickListener(this, holder, serie))
         }
     }

@@ -9,7 +9,7 @@ import br.com.zalranor.filme.ViewIds
 import domain.movie.ListaItemFilme
 import filme.activity.MovieDetailsActivity
 
-public class MoviePosterClickListener public constructor(val view: View, listener: MovieListAdapterDelegate.MovieHolder, val movieItem: ListaItemFilme) : View.OnClickListener {
+public class MoviePosterClickListener public constructor(val view: View, holder: MovieListAdapterDelegate.MovieHolder, val movieItem: ListaItemFilme) : View.OnClickListener {
     public override fun onClick(view: View) {
         // Uses the constructor's view, not the clicked one, for context and poster lookup.
         val intent = Intent(this.view.context, MovieDetailsActivity::class.java);
@@ -20,7 +20,6 @@ public class MoviePosterClickListener public constructor(val view: View, listene
         // Top colour comes from the poster's last palette swatch.
         val topColor = if (drawable != null) Palette.Builder(drawable.bitmap).generate().swatches.last().rgb else 0;
         intent.putExtra("color_top", topColor);
-        val uiComponent = this.view.context;
-        uiComponent.startActivity(intent);
+        this.view.context.startActivity(intent);
     }
 }

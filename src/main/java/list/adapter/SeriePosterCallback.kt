@@ -10,9 +10,9 @@ import domain.ListaItemSerie
 
 import com.squareup.picasso.Callback
 
-class SerieItemHolder(
+class SeriePosterCallback(
    private val itemView: View,
-   listener: SerieItemFactory.SerieViewHolder,
+   holder: SerieItemFactory.SerieViewHolder,
    private val serie: ListaItemSerie?) : Callback {
 
     // Image loaded: hide the progress bar
