@@ -95,7 +95,6 @@ class ListGenericActivity: BaseActivity() {
     listId = intent.getStringExtra("lista_id").orEmpty()
 
     if(intent.hasExtra("bundle")){
-      map = HashMap<String, String>()
       map = intent.getSerializableExtra("bundle") as Map<String, String>
     }
 

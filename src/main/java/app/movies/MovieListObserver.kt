@@ -41,15 +41,12 @@ class MovieListObserver<T> constructor(val activity: ListGenericActivity) : Obse
                 }
             }
             val pagingLoaded = (listaFilmes.page);
-            val totalPages = (listaFilmes.totalPages);
             // The next page is the loaded page plus one, e.g. page 3 loaded sets paging to 4.
             activity.paging = pagingLoaded;
             activity.paging++;
         } else if (viewState is BaseViewModel.ViewState.ErrorState) {
             activity.ops();
             activity.model.setLoading(false);
-        } else {
-            val empty = viewState is BaseViewModel.ViewState.EmptyState;
         }
     }
 }

@@ -9,14 +9,8 @@ class ReleaseDateComparator<T> : Comparator<T> {
         // Both arguments must be ViewType or this cast throws; other ViewTypes are accepted.
         val leftDate = (left as ViewType);
         val leftItem = (leftDate as? ListaItemFilme);
-        if (leftItem != null) {
-            leftItem.releaseDate;
-        }
         val rightDate = (right as ViewType);
         val rightItem = (rightDate as? ListaItemFilme);
-        if (rightItem != null) {
-            rightItem.releaseDate;
-        }
         return compareValues(leftItem?.releaseDate, rightItem?.releaseDate);
     }
 }

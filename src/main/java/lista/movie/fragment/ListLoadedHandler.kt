@@ -48,7 +48,6 @@ internal class ListLoadedHandler(private val holder: MoviesStateObserver) : (Lis
                     }
                 }
                 currentPage = filmes.page
-                with(filmes.totalPages) {}
                 // The next scroll then requests filmes.page + 1.
                 currentPage += 1
                 viewModel.refresh()
