@@ -1,6 +1,5 @@
 package jalmeRo
 
-import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import br.com.zalranor.filme.R
@@ -12,7 +11,7 @@ class BindLongClickLambda(private val view: View, private val holder: YourListAd
     override  fun invoke(idDetail:Int) {
         // Each call replaces any earlier long-click listener. idDetail must be a string resource
         // id, read when the long click fires.
-        view.setOnLongClickListener { v ->
+        view.setOnLongClickListener {
             val builder = AlertDialog.Builder(view.context)
             builder.setIcon(R.drawable.icon_agenda)
             builder.setTitle(media.name())
@@ -20,7 +19,7 @@ class BindLongClickLambda(private val view: View, private val holder: YourListAd
 
             builder.setMessage(msg)
             builder.setNegativeButton(R.string.no, NegativeClickListener)
-            builder.setPositiveButton(R.string.ok) { dialogInterface: DialogInterface, ii: Int ->
+            builder.setPositiveButton(R.string.ok) { _, _ ->
                 holder.outer.onConfirm(media.id())
             }
             builder.create().show()

@@ -2,13 +2,12 @@ package main
 
 import home.MainActivityObserver
 
-class SetObserversAction(private val arg: MainActivityObserver): () -> Unit {
+class SetObserversAction(private val observer: MainActivityObserver): () -> Unit {
     /**
      * Starts all three fetches again on the activity's view model.
      */
     override fun invoke() {
-        val activity = arg.activity
-        with(activity.model) {
+        with(observer.activity.model) {
             fetchTopo()
             fetchPopularTv()
             fetchUpComingMovie()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import search.SearchMultiLoader
 import androidx.appcompat.app.AlertDialog
 
-class SearchQueryListener(val hostActivity: AlertDialog, val menuItem: MenuItem?, val activity: Activity) :
+class SearchQueryListener(val dialog: AlertDialog, val menuItem: MenuItem?, val activity: Activity) :
     SearchView.OnQueryTextListener {
 
     private var search: Job? = null
@@ -44,7 +44,7 @@ class SearchQueryListener(val hostActivity: AlertDialog, val menuItem: MenuItem?
             search = GlobalScope.launch(Dispatchers.Main + SupervisorJob() + SearchExceptionHandler(CoroutineExceptionHandler, this@SearchQueryListener)) {
                 SearchMultiLoader(activity).loadSearchMulti(newText, 1).also {
                     // If the host layout has no such recycler, the loaded results are dropped.
-                    hostActivity.findViewById<RecyclerView>(R.id.layout_search_multi_recycler)?.apply {
+                    dialog.findViewById<RecyclerView>(R.id.layout_search_multi_recycler)?.apply {
                         setHasFixedSize(true)
                         layoutManager = LinearLayoutManager(activity)
                         adapter = SearchMultiAdapter(activity, it)

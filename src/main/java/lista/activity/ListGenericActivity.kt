@@ -61,11 +61,10 @@ class ListGenericActivity(override var layout: Int = R.layout.activity_lista) : 
                 setupRecycler()
                 // pick one of the ten lists passed in the "bundle" extra
                 val chave: String = Random().nextInt(10).toString()
-                val dic = map
-                supportActionBar?.setTitle(dic["title$chave"] as CharSequence?)
+                supportActionBar?.setTitle(map["title$chave"] as CharSequence?)
                 // Paging restarts so the new list loads from its first page.
                 page = 1
-                currentListId = dic["id$chave"].toString()
+                currentListId = map["id$chave"].toString()
                 getList(currentListId)
             }
         }
