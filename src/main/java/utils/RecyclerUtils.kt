@@ -10,7 +10,7 @@ import ads.ImageUrlHelper
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
-/** Version B's view helpers. */
+/** View helpers of the poster screens. */
 object RecyclerUtils {
 
     /** Runs the block on each click of the view; called as `view.onClick { }` or `RecyclerUtils.onClick(view) { }`. */
