@@ -7,7 +7,7 @@ import text.util.StringHelper
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Runs on the caller's dispatcher; observer.j gets the result only after the continuation `it` is
+ * Runs on the caller's dispatcher; observer.setValue gets the result only after the continuation `it` is
  * resumed.
  */
 suspend fun LoadingMedia.getMoviePopular(observer: MutableLiveData<BaseViewModel.ViewState<ListaFilmes>>) =

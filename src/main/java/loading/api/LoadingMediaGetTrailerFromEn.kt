@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 
 suspend fun LoadingMedia.getTrailerFromEn(observer: MutableLiveData<BaseViewModel.ViewState<Videos>>, id: Int, typeMedia: String) {
     observer.setValue(withContext(Dispatchers.IO) {
-        // observer.j is called after withContext returns, so it runs on the caller's dispatcher,
+        // observer.setValue is called after withContext returns, so it runs on the caller's dispatcher,
         // not Dispatchers.IO.
         suspendCancellableCoroutine<BaseViewModel.ViewState<Videos>> {
 

@@ -9,7 +9,7 @@ import text.util.StringHelper
 import androidx.lifecycle.MutableLiveData
 
 suspend fun LoadingMedia.getTvListByType(observer: MutableLiveData<BaseViewModel.ViewState<ListaSeries>>, type: String, page: Int) {
-    // The request is built on Dispatchers.IO; observer.j runs back on the caller's dispatcher
+    // The request is built on Dispatchers.IO; observer.setValue runs back on the caller's dispatcher
     // after withContext returns.
     observer.setValue(withContext(Dispatchers.IO) {
         suspendCancellableCoroutine<BaseViewModel.ViewState<ListaSeries>> {

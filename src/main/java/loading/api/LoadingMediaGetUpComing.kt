@@ -7,7 +7,7 @@ import text.util.StringHelper
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Runs on the caller's dispatcher; the result reaches observer.j only once the continuation `it`
+ * Runs on the caller's dispatcher; the result reaches observer.setValue only once the continuation `it`
  * is resumed.
  */
 suspend fun LoadingMedia.getUpComing(observer: MutableLiveData<BaseViewModel.ViewState<ListaFilmes>>) =
