@@ -38,21 +38,21 @@ public final class ExternalSiteClickListener implements View.OnClickListener {
                         throw null;
                     }
                     TvShowFragment tvShowFragment = (TvShowFragment) this.target;
-                    Intent intent = new Intent(((TvShowFragment) this.target).getActivity(), Site.class);
+                    Intent intent = new Intent(tvShowFragment.getActivity(), Site.class);
                     StringBuilder sb = new StringBuilder();
                     sb.append("https://www.themoviedb.org/tv/");
-                    sb.append(TvShowFragment.tvShowOf((TvShowFragment) this.target).getId());
+                    sb.append(TvShowFragment.tvShowOf(tvShowFragment).getId());
                     intent.putExtra("site", sb.toString());
                     tvShowFragment.startActivity(intent);
                     return;
                 }
-                TvShowFragment tvShowFragment2 = (TvShowFragment) this.target;
-                Intent intent2 = new Intent(((TvShowFragment) this.target).getActivity(), Site.class);
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("https://www.imdb.com/title/");
-                sb2.append(TvShowFragment.imdbDataOf((TvShowFragment) this.target).getImdbID());
-                intent2.putExtra("site", sb2.toString());
-                tvShowFragment2.startActivity(intent2);
+                TvShowFragment tvShowFragment = (TvShowFragment) this.target;
+                Intent intent = new Intent(tvShowFragment.getActivity(), Site.class);
+                StringBuilder sb = new StringBuilder();
+                sb.append("https://www.imdb.com/title/");
+                sb.append(TvShowFragment.imdbDataOf(tvShowFragment).getImdbID());
+                intent.putExtra("site", sb.toString());
+                tvShowFragment.startActivity(intent);
                 return;
             }
             String title = TvShowFragment.imdbDataOf((TvShowFragment) this.target).getTitle();
@@ -66,28 +66,28 @@ public final class ExternalSiteClickListener implements View.OnClickListener {
                 String lowerCase = replaced.toLowerCase(locale);
                 path = UtilityFunctions.pageName(lowerCase);
             }
-            TvShowFragment tvShowFragment3 = (TvShowFragment) this.target;
-            Intent intent3 = new Intent(((TvShowFragment) this.target).getActivity(), Site.class);
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("https://www.rottentomatoes.com/tv/");
-            sb3.append(path);
-            intent3.putExtra("site", sb3.toString());
-            tvShowFragment3.startActivity(intent3);
+            TvShowFragment tvShowFragment = (TvShowFragment) this.target;
+            Intent intent = new Intent(tvShowFragment.getActivity(), Site.class);
+            StringBuilder sb = new StringBuilder();
+            sb.append("https://www.rottentomatoes.com/tv/");
+            sb.append(path);
+            intent.putExtra("site", sb.toString());
+            tvShowFragment.startActivity(intent);
             return;
         }
-        String title2 = TvShowFragment.imdbDataOf((TvShowFragment) this.target).getTitle();
-        if (title2 != null) {
-            String replaced2 = title2.replace(" ", "-");
-            Locale locale2 = Locale.ROOT;
-            String lowerCase2 = replaced2.toLowerCase(locale2);
-            path = UtilityFunctions.pageName(lowerCase2);
+        String title = TvShowFragment.imdbDataOf((TvShowFragment) this.target).getTitle();
+        if (title != null) {
+            String replaced = title.replace(" ", "-");
+            Locale locale = Locale.ROOT;
+            String lowerCase = replaced.toLowerCase(locale);
+            path = UtilityFunctions.pageName(lowerCase);
         }
-        TvShowFragment tvShowFragment4 = (TvShowFragment) this.target;
-        Intent intent4 = new Intent(((TvShowFragment) this.target).getActivity(), Site.class);
-        StringBuilder sb4 = new StringBuilder();
-        sb4.append("http://www.metacritic.com/tv/");
-        sb4.append(path);
-        intent4.putExtra("site", sb4.toString());
-        tvShowFragment4.startActivity(intent4);
+        TvShowFragment tvShowFragment = (TvShowFragment) this.target;
+        Intent intent = new Intent(tvShowFragment.getActivity(), Site.class);
+        StringBuilder sb = new StringBuilder();
+        sb.append("http://www.metacritic.com/tv/");
+        sb.append(path);
+        intent.putExtra("site", sb.toString());
+        tvShowFragment.startActivity(intent);
     }
 }

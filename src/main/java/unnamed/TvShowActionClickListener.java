@@ -41,23 +41,23 @@ public final class TvShowActionClickListener implements View.OnClickListener {
                 // Rating only goes ahead when the activity has a user set.
                 AnyExtKt.runIf(tvShowActivity.user != null, () -> { tvShowActivity.dialogSetRating(); return Unit.INSTANCE; });
             } else {
-                TvShowActivity tvShowActivity2 = (TvShowActivity) this.target;
-                FloatingActionButton floatingActionButton = tvShowActivity2.findViewById(ViewIds.menu_item_favorite);
-                UtilityFunctions.animatePress(floatingActionButton, () -> { tvShowActivity2.closeMenu(); return Unit.INSTANCE; });
-                AnyExtKt.runIf(tvShowActivity2.user != null, () -> {
-                    TvShowViewModel model = tvShowActivity2.getTvShowModel();
-                    model.getRepository().resolveSnapshot(ref -> { tvShowActivity2.addTo(ref); return Unit.INSTANCE; }, ref -> { tvShowActivity2.removeFrom(ref); return Unit.INSTANCE; }, tvShowActivity2.getTvShowId(), model.getFavoriteData().getValue());
+                TvShowActivity tvShowActivity = (TvShowActivity) this.target;
+                FloatingActionButton floatingActionButton = tvShowActivity.findViewById(ViewIds.menu_item_favorite);
+                UtilityFunctions.animatePress(floatingActionButton, () -> { tvShowActivity.closeMenu(); return Unit.INSTANCE; });
+                AnyExtKt.runIf(tvShowActivity.user != null, () -> {
+                    TvShowViewModel model = tvShowActivity.getTvShowModel();
+                    model.getRepository().resolveSnapshot(ref -> { tvShowActivity.addTo(ref); return Unit.INSTANCE; }, ref -> { tvShowActivity.removeFrom(ref); return Unit.INSTANCE; }, tvShowActivity.getTvShowId(), model.getFavoriteData().getValue());
                     return Unit.INSTANCE;
                 });
             }
         } else {
-            TvShowActivity tvShowActivity3 = (TvShowActivity) this.target;
-            FloatingActionButton floatingActionButton2 = tvShowActivity3.findViewById(ViewIds.menu_item_watchlist);
-            UtilityFunctions.animatePress(floatingActionButton2, () -> { tvShowActivity3.closeMenu(); return Unit.INSTANCE; });
-            TvShowViewModel model = tvShowActivity3.getTvShowModel();
+            TvShowActivity tvShowActivity = (TvShowActivity) this.target;
+            FloatingActionButton floatingActionButton = tvShowActivity.findViewById(ViewIds.menu_item_watchlist);
+            UtilityFunctions.animatePress(floatingActionButton, () -> { tvShowActivity.closeMenu(); return Unit.INSTANCE; });
+            TvShowViewModel model = tvShowActivity.getTvShowModel();
             // Unlike favorite and rated, the watchlist toggle has no user check here. It is sent
             // with the show id and the user's current watchlist.
-            model.getRepository().toggleWatch(ref -> { tvShowActivity3.addTo(ref); return Unit.INSTANCE; }, ref -> { tvShowActivity3.removeFrom(ref); return Unit.INSTANCE; }, tvShowActivity3.getTvShowId(), model.getWatchedData().getValue());
+            model.getRepository().toggleWatch(ref -> { tvShowActivity.addTo(ref); return Unit.INSTANCE; }, ref -> { tvShowActivity.removeFrom(ref); return Unit.INSTANCE; }, tvShowActivity.getTvShowId(), model.getWatchedData().getValue());
         }
     }
 }

@@ -59,7 +59,7 @@ class MovieViewBinder : ItemDelegate {
 
             val ratingValue = item.voteAverage
             // A vote average of exactly 0 counts as no rating. The text is cleared and starGroup
-            // is passed to n instead of P. A value of 7.5f shows as "7.5".
+            // is hidden instead of shown. A value of 7.5f shows as "7.5".
             rating.text = if (ratingValue != 0f) {
                 UtilityFunctions.show(starGroup)
                 ratingValue.toString()

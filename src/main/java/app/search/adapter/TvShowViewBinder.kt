@@ -60,7 +60,7 @@ class TvShowViewBinder : ItemDelegate {
 
             val ratingValue = item.voteAverage
             // A vote average of exactly 0 counts as no rating. The text is cleared and starGroup
-            // is passed to n instead of P. A value of 8.1f shows as "8.1".
+            // is hidden instead of shown. A value of 8.1f shows as "8.1".
             rating.text = if (ratingValue != 0f) {
                 UtilityFunctions.show(starGroup)
                 ratingValue.toString()
