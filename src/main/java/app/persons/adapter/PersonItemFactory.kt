@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.R
 import domain.PersonItem
 import domain.ViewType
-import galnebex.adapter.HidePersonProgress1
-import galnebex.adapter.HidePersonProgress2
+import galnebex.adapter.HidePersonProgressOnLoad
+import galnebex.adapter.HidePersonProgressOnError
 import rx.internal.util.UtilityFunctions
 
 /** Delegate for a person row of the popular people list: photo and name; a tap opens the person. */
@@ -21,7 +21,7 @@ class PersonItemFactory : ItemDelegate {
         holder as PersonViewHolder
         val item = viewType as PersonItem
         holder.name.text = item.name
-        UtilityFunctions.loadImage(holder.photo, item.profilePath, 3, HidePersonProgress1(holder.itemView), HidePersonProgress2(holder.itemView), 0, 16)
+        UtilityFunctions.loadImage(holder.photo, item.profilePath, 3, HidePersonProgressOnLoad(holder.itemView), HidePersonProgressOnError(holder.itemView), 0, 16)
         holder.itemView.setOnClickListener(PersonClickListener(holder.itemView, item))
     }
 

@@ -8,7 +8,7 @@ import utils.hideProgressBar
 /**
  * A function type, so it can be passed as a no-argument callback.
  */
-internal class HidePersonProgress2(val view: View) : () -> Unit {
+internal class HidePersonProgressOnError(val view: View) : () -> Unit {
 
     override fun invoke() {
         // Looked up on every call rather than cached at construction.

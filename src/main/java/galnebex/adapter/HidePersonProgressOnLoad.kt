@@ -8,11 +8,10 @@ import utils.hideProgressBar
 /**
  * A function type, so it can be passed as a no-argument callback.
  */
-internal class HidePersonProgress1(val view: View) : () -> Unit {
+internal class HidePersonProgressOnLoad(val view: View) : () -> Unit {
 
     override fun invoke() {
         // Looked up on every call, so it acts on the view's current progress child.
-        val findViewById = view.findViewById<ProgressBar>(ViewIds.progress)
-        findViewById.hideProgressBar()
+        view.findViewById<ProgressBar>(ViewIds.progress).hideProgressBar()
     }
 }
