@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.R
 import domain.person.CastItem
-import pessoa.adapter.CastMovieLambda1
-import pessoa.adapter.CastMovieLambda2
+import pessoa.adapter.CastMovieHideLambda
+import pessoa.adapter.CastMovieTextLambda
 import rx.internal.util.UtilityFunctions
 
 /**
@@ -34,7 +34,7 @@ class CastMovieAdapter(val context: Context, val items: MutableList<CastItem>?) 
                 // Calls L with R.drawable.poster_empty as the last argument, where the crew and
                 // profile adapters call M with 0 and 16. A loaded poster gets its caption.
                 UtilityFunctions.loadImage(
-                    posterImage, item?.posterPath, 5, CastMovieLambda2(holder, item), CastMovieLambda1(holder, item!!), R.drawable.poster_empty)
+                    posterImage, item?.posterPath, 5, CastMovieTextLambda(holder, item), CastMovieHideLambda(holder, item!!), R.drawable.poster_empty)
                 // The listener is rebuilt on each bind, so a recycled row opens its current item.
                 setOnClickListener(CastMovieClickListener(this, holder, item))
             }

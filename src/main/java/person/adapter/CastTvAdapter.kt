@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.R
 import domain.person.CastItem
-import pessoa.adapter.CastTvLambda1
-import pessoa.adapter.CastTvLambda2
+import pessoa.adapter.CastTvHideLambda
+import pessoa.adapter.CastTvTextLambda
 import rx.internal.util.UtilityFunctions
 
 /**
@@ -34,7 +34,7 @@ class CastTvAdapter(val context: Context, val personCredits: List<CastItem>) : R
                 // Same loader call as CastMovieAdapter, with R.drawable.poster_empty last. A loaded
                 // poster gets its caption.
                 UtilityFunctions.loadImage(
-                    posterImage, item.posterPath, 5, CastTvLambda2(holder, item), CastTvLambda1(holder, item), R.drawable.poster_empty)
+                    posterImage, item.posterPath, 5, CastTvTextLambda(holder, item), CastTvHideLambda(holder, item), R.drawable.poster_empty)
                 // The listener is rebuilt per bind, so a recycled row opens the show it now
                 // displays.
                 setOnClickListener(CastTvClickListener(this, holder, item))

@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.R
 import domain.person.ProfilesItem
-import pessoa.adapter.ProfileImageLambda1
-import pessoa.adapter.ProfileImageLambda2
+import pessoa.adapter.ProfileImageErrorLambda
+import pessoa.adapter.ProfileImageLoadedLambda
 import rx.internal.util.UtilityFunctions
 
 class ProfileImageAdapter(val context: Context, val items: List<ProfilesItem>?, val personName: String?) :
@@ -25,7 +25,7 @@ class ProfileImageAdapter(val context: Context, val items: List<ProfilesItem>?, 
         holder.apply {
             itemView.apply {
                 UtilityFunctions.loadImage(
-                    posterImage, item?.filePath.orEmpty(), 5, ProfileImageLambda2(holder, item!!), ProfileImageLambda1(holder, item!!), 0, 16)
+                    posterImage, item.filePath.orEmpty(), 5, ProfileImageLoadedLambda(holder, item), ProfileImageErrorLambda(holder, item), 0, 16)
                 // The adapter itself is passed so the listener can send the full item list and
                 // personName, not just this row.
                 setOnClickListener(ProfileClickListener(this, holder, this@ProfileImageAdapter, item))

@@ -4,7 +4,7 @@ import domain.person.ProfilesItem
 import person.adapter.ProfileImageAdapter
 import rx.internal.util.UtilityFunctions
 
-class ProfileImageLambda2(
+class ProfileImageLoadedLambda(
     private val holder: ProfileImageAdapter.ProfileImageViewHolder,
     item: ProfilesItem,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import domain.person.CastItem
 import person.adapter.CastMovieAdapter
 import rx.internal.util.UtilityFunctions
 
-class CastMovieLambda1(
+class CastMovieHideLambda(
     private val holder: CastMovieAdapter.CastMovieViewHolder,
     item: CastItem,
 ) : () -> Unit {

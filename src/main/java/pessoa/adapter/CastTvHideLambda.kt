@@ -4,7 +4,7 @@ import domain.person.CastItem
 import person.adapter.CastTvAdapter
 import rx.internal.util.UtilityFunctions
 
-class CastTvLambda1(
+class CastTvHideLambda(
     private val holder: CastTvAdapter.CastTvViewHolder,
     item: CastItem,
 ) : () -> Unit {

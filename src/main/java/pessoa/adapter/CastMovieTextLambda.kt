@@ -5,7 +5,7 @@ import person.adapter.CastMovieAdapter
 import rx.internal.util.UtilityFunctions
 import text.util.StringHelper
 
-class CastMovieLambda2(
+class CastMovieTextLambda(
     private val holder: CastMovieAdapter.CastMovieViewHolder,
     private val item: CastItem?,
 ) : () -> Unit {

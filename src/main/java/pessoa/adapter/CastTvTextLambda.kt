@@ -4,7 +4,7 @@ import domain.person.CastItem
 import person.adapter.CastTvAdapter
 import rx.internal.util.UtilityFunctions
 
-class CastTvLambda2(
+class CastTvTextLambda(
     private val holder: CastTvAdapter.CastTvViewHolder,
     private val item: CastItem?,
 ) : () -> Unit {
