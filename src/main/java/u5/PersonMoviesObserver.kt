@@ -1,7 +1,7 @@
 package u5
 
 import androidx.lifecycle.Observer
-import app.person.ui.CastNameComparator
+import app.person.ui.CastReleaseDateComparator
 import applicaton.BaseViewModel
 import domain.person.Person
 import person.adapter.CastMovieAdapter
@@ -21,7 +21,7 @@ class PersonMoviesObserver<T>(private val fragment: PersonFragmentMovie, tab: In
             val list = person.combinedCredits?.cast.orEmpty().filterNotNull()
                 .filter { it.mediaType == "movie" }
                 .distinctBy { it.id }
-                .sortedWith(CastNameComparator())
+                .sortedWith(CastReleaseDateComparator())
             if (list.isEmpty()) UtilityFunctions.show(fragment.empty)
             else fragment.recyclerViewMovie.adapter = CastMovieAdapter(fragment.requireActivity(), list.toMutableList())
         }

@@ -25,7 +25,7 @@ internal class TvCreditsObserver<T>(private val fragment: PersonTvFragment) : Ob
                     ?.cast
                     ?.filter { it?.mediaType.equals("tv", false) }
                     ?.distinctBy { it?.id }
-                    ?.sortedWith(CastNameComparator())
+                    ?.sortedWith(CastReleaseDateComparator())
                     ?.filterNotNull()
                 // Only a non-null empty list shows the empty text; a null list gives an empty
                 // adapter.
