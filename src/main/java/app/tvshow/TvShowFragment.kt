@@ -28,7 +28,7 @@ class TvShowFragment(private val layoutId: Int = R.layout.tvshow_info) : BaseFra
 
     companion object {
         @JvmStatic fun tvShowOf(fragment: TvShowFragment) = fragment.series
-        @JvmStatic fun imdbDataOf(fragment: TvShowFragment) = fragment.imdbDd
+        @JvmStatic fun imdbDataOf(fragment: TvShowFragment) = fragment.imdb
         @JvmStatic fun modelOf(fragment: TvShowFragment) = fragment.model
     }
 
@@ -41,7 +41,7 @@ class TvShowFragment(private val layoutId: Int = R.layout.tvshow_info) : BaseFra
      */
     internal lateinit var series: Tvshow
 
-    internal lateinit var imdbDd: Imdb
+    internal lateinit var imdb: Imdb
 
     private var scrollOffset: Float = 0f
 
@@ -122,7 +122,7 @@ class TvShowFragment(private val layoutId: Int = R.layout.tvshow_info) : BaseFra
             UtilityFunctions.handleState(it, requireActivity(),
                 {},
                 {
-                    imdbDd = it
+                    imdb = it
                 }, null, null, 24)
         })
     }
