@@ -9,7 +9,7 @@ import production.activity.ProductionActivity
 
 class ProductionClickListener(private val company: ProductionCompaniesItem?, private val fragment: TvShowFragment) : View.OnClickListener {
 
-	override fun onClick(it: View?) {
+	override fun onClick(view: View?) {
 		if (company != null) {
 			// With no context the fragment is detached, so the click does nothing.
 			fragment.context?.let {

@@ -8,7 +8,7 @@ class ProgressDismissListener(private val owner: FollowRemoveCallback) : DialogI
     /**
      * Hides the progress bar however the dialog is closed, even if no choice was made.
      */
-    override fun onDismiss(di: DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface) {
         owner.fragment.progressBar?.visibility = View.GONE
     }
 }

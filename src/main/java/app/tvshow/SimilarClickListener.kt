@@ -7,7 +7,7 @@ import java.io.Serializable
 
 class SimilarClickListener(private val fragment: TvShowFragment) : View.OnClickListener {
 
-    override fun onClick(p1: View?) {
+    override fun onClick(view: View?) {
         Intent(fragment.requireContext(), SimilaresActivity::class.java).apply {
             putExtra("mediatype", "tv")
             // The extra is null when similar or results is absent, or when results is not

@@ -10,7 +10,7 @@ import rx.internal.util.UtilityFunctions
 class UnfollowDialogListener(private val owner: FollowRemoveCallback, private val reference: DatabaseReference
 ) : DialogInterface.OnClickListener {
 
-	override fun onClick(p1: DialogInterface, p2: Int) {
+	override fun onClick(dialog: DialogInterface, which: Int) {
 		// Setting the value to null removes the show's entry under its id. The button changes only
 		// after the write succeeds.
 		reference.child(owner.fragment.series.id.toString()).setValue(null).addOnCompleteListener {
