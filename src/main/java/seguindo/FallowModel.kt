@@ -49,10 +49,10 @@ class FallowModel(application: Application) : BaseViewModel(
     }
 
 
-    fun fetchMedia(map: List<Pair<UserTvshow, UserEp>>) {
+    fun fetchMedia(follows: List<Pair<UserTvshow, UserEp>>) {
 
 
-        map.forEach {
+        follows.forEach {
 
             // One coroutine per pair, so fetches run concurrently and pairs may finish in any
             // order.
@@ -69,10 +69,10 @@ class FallowModel(application: Application) : BaseViewModel(
                 if(tvshow==null){
                     tvshow=  async(Dispatchers.IO) {
 
-                    val movieDetailOperator = TmdbConfig(getApplication<Application>())
+                    val config = TmdbConfig(getApplication<Application>())
                     val id = it.first.id
 
-                    with(movieDetailOperator) {
+                    with(config) {
                         // enqueue resumes cont with the parsed body, e.g. baseUrl +
                         // "tv/1399?api_key=…&language=…" with release dates and external ids
                         // appended.
@@ -101,12 +101,12 @@ class FallowModel(application: Application) : BaseViewModel(
                 // tv/1399/season/2/episode/3.
                 if(episodesItem== null){
                      episodesItem =   async(Dispatchers.IO) {
-                     val movieDetailOperator = TmdbConfig(getApplication<Application>())
+                     val config = TmdbConfig(getApplication<Application>())
                      val id = it.first.id
                      val seasonNumber: Int = it.second.seasonNumber
                      val episodeNumber = it.second.episodeNumber
 
-                   with(movieDetailOperator) {
+                   with(config) {
                                 suspendCancellableCoroutine<EpisodesItem> {
                                     cont -> val url = StringBuilder().append(baseUrl).append("tv/").append(id).append("/season/")
                                         .append(

@@ -9,7 +9,7 @@ import rx.internal.util.UtilityFunctions
 /**
  * Writes the show's name into this item's follow_title view.
  */
-class FollowTitleLambda(private val itemView:View, context: FallowAllRecycleAdapter.SeguindoViewHolder, private val tvshow: UserTvshow):()->Unit  {
+class FollowTitleLambda(private val itemView:View, holder: FallowAllRecycleAdapter.SeguindoViewHolder, private val tvshow: UserTvshow):()->Unit  {
     override fun invoke() {
         UtilityFunctions.show(itemView.findViewById<TextView>(ViewIds.follow_title).apply {
             text=tvshow.nome

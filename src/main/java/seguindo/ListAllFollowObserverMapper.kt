@@ -4,10 +4,10 @@ import com.google.firebase.database.DataSnapshot
 import domain.UserTvshow
 
 object ListAllFollowObserverMapper : (Any?) -> UserTvshow? {
-    override fun invoke(p1: Any?): UserTvshow? {
+    override fun invoke(snapshot: Any?): UserTvshow? {
         // Input must be a non-null DataSnapshot, or the cast throws. Returns null when the
         // snapshot holds no value.
-        return (p1 as DataSnapshot).getValue(UserTvshow::class.java)
+        return (snapshot as DataSnapshot).getValue(UserTvshow::class.java)
     }
 
 }
