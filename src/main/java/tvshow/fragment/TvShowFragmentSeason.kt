@@ -71,27 +71,27 @@ class TvShowFragmentSeason(private val layoutId: Int = R.layout.temporadas) : Ba
     fun initAdapter() {
         // The callback gets the clicked position, the season id and a number that is passed on as
         // the season to fetch.
-        recyclerView?.adapter = SeasonsAdapter(requireActivity(), color) { pos, seasonId, epNumber ->
+        recyclerView?.adapter = SeasonsAdapter(requireActivity(), color) { pos, seasonId, seasonNumber ->
             GlobalScope.launch(SeasonErrorHandler(this)) {
                 val data = withContext(Dispatchers.IO) {
                     // The fetch runs on the IO dispatcher; any exception in this block goes to the
                     // error handler, so a failed fetch saves nothing.
-                    AdsApi(requireContext()).getTvSeasons(series.id, epNumber)
+                    AdsApi(requireContext()).getTvSeasons(series.id, seasonNumber)
                 }
                 // The user season is matched by id, and its watched flag read from it.
                 val userSeasons = userTvshow?.seasons?.firstOrNull { s -> s?.id == seasonId }
                 // False when the user has no record of the season, so the fill below then
                 // gets true.
-                val value = userSeasons?.isVisto == true
+                val watched = userSeasons?.isVisto == true
                 // Passing the negated flag toggles the season: a watched season is refilled as
                 // unwatched, and the reverse.
-                val data2 = fillAllUserEpTvshow(data, userSeasons, value.not())
-                val idImdb = series.id
+                val updated = fillAllUserEpTvshow(data, userSeasons, watched.not())
+                val showId = series.id
                 val map = hashMapOf<String, Any>()
                 // Keys are paths under the show id, for example "42/desatualizada" and
                 // "42/seasons/3" when the id is 42 and the season number is 3.
-                map["$idImdb/desatualizada"] = true
-                map["$idImdb/seasons/$epNumber"] = data2
+                map["$showId/desatualizada"] = true
+                map["$showId/seasons/$seasonNumber"] = updated
                 getViewModel().saveChanges(map)
             }
         }
