@@ -19,7 +19,7 @@ import pessoa.modelview.PersonViewModel
 import rx.internal.util.UtilityFunctions
 
 class PersonActivity : BaseActivity() {
-    private val idPerso: Int by UtilityFunctions.extra(this, "id", 0)
+    private val personId: Int by UtilityFunctions.extra(this, "id", 0)
     private val nome: String by UtilityFunctions.extra(this, "nome_person", "")
     private val model: PersonViewModel by lazy { createViewModel(PersonViewModel::class.java,this) }
 
@@ -51,7 +51,7 @@ class PersonActivity : BaseActivity() {
                             connectivityMgr.getActiveNetworkInfo()!!.isAvailable() &&
                             connectivityMgr.getActiveNetworkInfo()!!.isConnected()
                     if (isConnected) {
-                        loadPerson(idPerso)
+                        loadPerson(personId)
                     } else {
                         showNoInternetSnackbar()
                     }
@@ -90,7 +90,7 @@ class PersonActivity : BaseActivity() {
                     connectivityMgr.getActiveNetworkInfo()!!.isAvailable() &&
                     connectivityMgr.getActiveNetworkInfo()!!.isConnected()
             if (isConnected) {
-                loadPerson(idPerso)
+                loadPerson(personId)
             } else {
                 showNoInternetSnackbar()
             }
@@ -104,7 +104,7 @@ class PersonActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar's Up button closes this screen rather than starting another activity.
-        if (item.getItemId() === android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish()
             return true
         } else {
