@@ -48,11 +48,11 @@ class PhotoPersonActivity : BaseActivity() {
         }
 
         // The pager gets one page per artwork.
-        findViewById<ViewPager>(ViewIds.pager)?.let { it1 ->
-            it1.adapter = ArtworkPagerAdapter(this.supportFragmentManager)
+        findViewById<ViewPager>(ViewIds.pager)?.let {
+            it.adapter = ArtworkPagerAdapter(this.supportFragmentManager)
         }
         findViewById<LinePageIndicator>(ViewIds.indicator)?.let {
-            it.setViewPager(findViewById<ViewPager>(ViewIds.pager) as ViewPager)
+            it.setViewPager(findViewById<ViewPager>(ViewIds.pager))
         }
         // Starts the indicator on the page from "posicao", for example 2 opens the third artwork.
         findViewById<LinePageIndicator>(ViewIds.indicator)?.setCurrentItem(this.position!!)
