@@ -17,7 +17,7 @@ class FollowStateObserver(private val fragment: TvShowFragment) : Observer<Boole
         } else fragment.view?.findViewById<Button>(R.id.seguir)?.setText(R.string.seguir)
 
         if (value) {
-            model@ run {
+            run {
                 val map = HashMap<String, Any?>().apply {
 
                     put("nome", fragment.series.name)

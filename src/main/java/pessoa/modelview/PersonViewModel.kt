@@ -27,9 +27,8 @@ class PersonViewModel(
         get() = Dispatchers.Main + SupervisorJob() +
                 ExceptionHandler(CoroutineExceptionHandler.Key, this)
 
-    class ExceptionHandler(b: CoroutineContext.Key<*>, model: PersonViewModel) :
-        AbstractCoroutineContextElement(b), CoroutineExceptionHandler {
-        private val model = model
+    class ExceptionHandler(key: CoroutineContext.Key<*>, private val model: PersonViewModel) :
+        AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
         // Can be called off the main thread, so the state update is posted to the main looper.
         override fun handleException(context: CoroutineContext, e: Throwable) {
