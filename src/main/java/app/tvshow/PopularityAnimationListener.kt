@@ -8,20 +8,20 @@ class PopularityAnimationListener(private val fragment: TvShowFragment) : ValueA
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Needs a Float animator; any other value type throws ClassCastException.
-        val size = (animation.animatedValue as Float).toString()
+        val popularity = (animation.animatedValue as Float).toString()
         // getString throws when detached, hence isAdded. Values below 1 show in thousands, so 0.75
         // shows as "750" with mil.
-        if (size[0] == '0' && fragment.isAdded) {
-            val milhoes = ((animation.animatedValue as Float) * 1000).toInt()
+        if (popularity[0] == '0' && fragment.isAdded) {
+            val mil = ((animation.animatedValue as Float) * 1000).toInt()
             fragment.view?.findViewById<TextView>(R.id.popularity)?.text =
-                "$milhoes ${
+                "$mil ${
                     fragment.getString(R.string.mil)
                 }"
         } else {
             // Keeps one decimal, so "12.345" becomes "12.3".
-            val size = size.substring(0, size.indexOf(".") + 2)
-            val string = if (fragment.isAdded) fragment.getString(R.string.milhoes) else ""
-            val milhoes = "$size $string"
+            val shown = popularity.substring(0, popularity.indexOf(".") + 2)
+            val unit = if (fragment.isAdded) fragment.getString(R.string.milhoes) else ""
+            val milhoes = "$shown $unit"
             fragment.view?.findViewById<TextView>(R.id.popularity)?.text =
                 milhoes
         }
