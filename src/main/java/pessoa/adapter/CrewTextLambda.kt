@@ -14,11 +14,11 @@ class CrewTextLambda(
         // A null item takes the else branch. Only the exact "tv" media type uses name and first
         // air date.
         if (item?.mediaType == "tv") {
-            val yValue = CrewYearFormatter.formatYear(item?.firstAirDate)
-            holder.titleText.text = "${item?.name} $yValue"
+            val year = CrewYearFormatter.formatYear(item?.firstAirDate)
+            holder.titleText.text = "${item?.name} $year"
         } else {
-            val yValue = CrewYearFormatter.formatYear(item?.releaseDate)
-            holder.titleText.text = "${item?.title} $yValue"
+            val year = CrewYearFormatter.formatYear(item?.releaseDate)
+            holder.titleText.text = "${item?.title} $year"
         }
         // Runs after the text is set.
         UtilityFunctions.show(holder.titleText)
