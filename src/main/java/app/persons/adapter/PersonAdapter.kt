@@ -19,9 +19,9 @@ class PersonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun getItemViewType(position: Int): Int = items[position].viewType
 
-    override fun onBindViewHolder(holderPicture: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(delegates.get(items[position].viewType)!!) {
-            bindViewHolder(holderPicture, items[position])
+            bindViewHolder(holder, items[position])
         }
     }
 

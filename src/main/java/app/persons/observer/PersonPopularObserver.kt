@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer
 
 class PersonPopularObserver<T>(private val activity: PersonPopularActivity) : Observer<T> {
 
-    override fun onChanged(registered: T) {
+    override fun onChanged(value: T) {
         // A null or unmatched state falls through and is ignored.
-        when (val viewState = registered as ViewState<*>?) {
+        when (val viewState = value as ViewState<*>?) {
             is ViewState.LoadedState<*> -> {
                 val data = viewState.data as PersonPopular
                 activity.page = data.page
@@ -30,14 +30,14 @@ class PersonPopularObserver<T>(private val activity: PersonPopularActivity) : Ob
                     // Relies on the list ending with the loading row. E.g. with 21 items, index
                     // 20 is removed, the page's people are added, and the loading row is appended
                     // last again unless this was the last page.
-                    val oldPage = this.items.size - 1
-                    this.items.removeAt(oldPage)
-                    this.notifyItemRemoved(oldPage)
+                    val loadingRow = this.items.size - 1
+                    this.items.removeAt(loadingRow)
+                    this.notifyItemRemoved(loadingRow)
                     for (person in results) {
                         this.items.add(person)
                     }
                     if (data.page < totalPages) this.items.add(this.loadingType)
-                    this.notifyItemRangeInserted(oldPage, this.items.size - oldPage)
+                    this.notifyItemRangeInserted(loadingRow, this.items.size - loadingRow)
                 }
 
                 // page is set from the response first, so this moves it to the one after.
