@@ -104,11 +104,10 @@ class TvShowViewModel @JvmOverloads constructor(private val application: Applica
 
     init {
         repository.observeConnection(isLoading)
-        // These casts always succeed because each public field holds its MutableLiveData source,
-        // so the repository writes straight into those sources.
-        repository.attachListener(firebaseData as MutableLiveData<DataSnapshot>)
-        repository.detachListener(favoriteData as MutableLiveData<DataSnapshot>)
-        repository.removeListener(watchedData as MutableLiveData<DataSnapshot>)
+        // The repository writes straight into the sources behind the public fields.
+        repository.attachListener(firebaseSource)
+        repository.detachListener(favoriteSource)
+        repository.removeListener(watchedSource)
     }
 
     /**
@@ -120,8 +119,8 @@ class TvShowViewModel @JvmOverloads constructor(private val application: Applica
         repository.destroy()
     }
 
-    fun updateDbRef(pos: Int, node: HashMap<String, Any?>, type: TypeDataRef) {
-        repository.updateDbRef(pos, node, type)
+    fun updateDbRef(id: Int, node: HashMap<String, Any?>, type: TypeDataRef) {
+        repository.updateDbRef(id, node, type)
     }
 
     fun updateChildren(map: HashMap<String, Any>?) {
