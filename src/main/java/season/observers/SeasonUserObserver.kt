@@ -3,6 +3,7 @@ package season.observers
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import br.com.zalranor.filme.ViewIds
+import com.google.firebase.database.DataSnapshot
 import domain.UserSeasons
 import season.adapter.SeasonAdapter
 import temporada.SeasonActivity
@@ -11,7 +12,7 @@ class SeasonUserObserver<T>(val activity: SeasonActivity) : Observer<T> {
 
     override fun onChanged(t: T) {
 
-        val data = t as com.google.firebase.database.DataSnapshot
+        val data = t as DataSnapshot
         if (data.exists()) {
             activity.userSeasons = data.getValue(UserSeasons::class.java)
 

@@ -14,7 +14,7 @@ internal class TvCreditsObserver<T>(private val fragment: PersonTvFragment) : Ob
     override fun onChanged(it: T?) {
         // Any value that is not a ViewState throws here; states other than LoadedState change
         // nothing.
-        when(val state: BaseViewModel.ViewState<*>? = it as BaseViewModel.ViewState<*>?) {
+        when (val state = it as BaseViewModel.ViewState<*>?) {
             is BaseViewModel.ViewState.LoadedState<*> -> {
                 // A LoadedState must carry a Person, or this cast throws.
                 val person: Person = state.data as Person
