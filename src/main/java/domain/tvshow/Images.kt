@@ -2,13 +2,12 @@ package domain.tvshow
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import domain.BackdropsItem
+import domain.PostersItem
 import java.io.Serializable
 
-/**
- * Item types come from package domain, not the same-named classes in domain.tvshow.
- */
 @Keep
 data class Images(
-    @SerializedName("backdrops") val backdrops: List<domain.BackdropsItem>? = null,
-    @SerializedName("posters") val posters: List<domain.PostersItem>? = null
+    @SerializedName("backdrops") val backdrops: List<BackdropsItem>? = null,
+    @SerializedName("posters") val posters: List<PostersItem>? = null
 ):Serializable
