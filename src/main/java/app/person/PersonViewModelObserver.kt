@@ -10,6 +10,7 @@ import pessoa.adapter.PersonPagerAdapter
 import pessoa.activity.PersonActivity
 import rx.internal.util.UtilityFunctions
 import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
 import android.widget.ProgressBar
 
 class PersonViewModelObserver<T>(private val activity: PersonActivity) : Observer<T> {
@@ -23,8 +24,7 @@ class PersonViewModelObserver<T>(private val activity: PersonActivity) : Observe
                 activity.findViewById<ViewPager>(ViewIds.viewPager_person)?.let {
                     // Keeps up to two pages on each side of the current page alive.
                     it.offscreenPageLimit = 2
-                    val adapter = PersonPagerAdapter(activity.baseContext, activity.supportFragmentManager, 1)
-                    it.adapter = adapter
+                    it.adapter = PersonPagerAdapter(activity.baseContext, activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
                     // Opens on the third page, index 2.
                     it.currentItem = 2
                 }
@@ -44,7 +44,7 @@ class PersonViewModelObserver<T>(private val activity: PersonActivity) : Observe
                 activity.findViewById<ViewPager>(ViewIds.viewPager_person)?.let {
                     // The error path still installs an adapter so the tab setup below has pages to
                     // build from.
-                    it.adapter = PersonPagerAdapter(activity.baseContext, activity.supportFragmentManager, 1)
+                    it.adapter = PersonPagerAdapter(activity.baseContext, activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
                 }
                 activity.findViewById<TabLayout>(R.id.tabLayout).apply {
                     setupWithViewPager(activity.findViewById<ViewPager>(ViewIds.viewPager_person))

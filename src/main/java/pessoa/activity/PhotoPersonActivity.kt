@@ -59,7 +59,7 @@ class PhotoPersonActivity : BaseActivity() {
     }
 
     inner class ArtworkPagerAdapter(fm: FragmentManager) :
-        FragmentStatePagerAdapter(fm, 1) {
+        FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
             // An empty list gives 0 pages.
