@@ -100,7 +100,7 @@ class PersonActivityTest {
 
         with(activity.tab<PersonProfileFragment>()) {
             assertEquals("Nascimento: 1993-07-08", text(birthDay))
-            assertEquals("Local de nascimento: Denver, Colorado, USA", text(place_of_birth))
+            assertEquals("Local de nascimento: Denver, Colorado, USA", text(placeOfBirth))
             assertEquals("Conhecido por: Acting", text(conhecido))
             assertEquals("Biografia\nAiyana Brooks began acting in radio plays before her screen breakthrough.", text(biografia))
             assertEquals(listOf(null, null, null), listOf(text(dead), text(homePage), text(aka)))

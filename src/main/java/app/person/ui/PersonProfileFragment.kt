@@ -47,7 +47,7 @@ class PersonProfileFragment(
     val biografia by UtilityFunctions.bindView<TextView>(this, R.id.person_biogragia)
     val aka by UtilityFunctions.bindView<TextView>(this, R.id.aka)
     val conhecido by UtilityFunctions.bindView<TextView>(this, R.id.conhecido)
-    val place_of_birth by UtilityFunctions.bindView<TextView>(this, R.id.place_of_birth)
+    val placeOfBirth by UtilityFunctions.bindView<TextView>(this, R.id.place_of_birth)
     val imageView by UtilityFunctions.bindView<ImageView>(this, R.id.image_person)
 
     override fun onDestroyView() {

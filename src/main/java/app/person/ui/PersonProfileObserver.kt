@@ -20,7 +20,7 @@ internal class PersonProfileObserver<T>(private val fragment: PersonProfileFragm
                 show(biografia, R.string.biografia, person.biography)
                 show(aka, R.string.tambem_conhecido, person.alsoKnownAs?.joinToString(", "))
                 show(conhecido, R.string.conhecido_por, person.knownForDepartment)
-                show(place_of_birth, R.string.local_nascimento, person.placeOfBirth)
+                show(placeOfBirth, R.string.local_nascimento, person.placeOfBirth)
                 UtilityFunctions.loadImage(imageView, person.profilePath, 4, null, null, 0, 28)
             }
         }
