@@ -97,7 +97,6 @@ class ProductionActivity : BaseActivityCore<ActivityProductionBinding>() {
                         this@ProductionActivity,
                         success = { it: Company ->
                             page = it.page
-                            val totalPages = it.totalPages
                             val adapter = bind.rcProduction.adapter as ProductionAdapter
                             val results = it.results.sortedBy { o -> o.toString() }
                                 .toList()
