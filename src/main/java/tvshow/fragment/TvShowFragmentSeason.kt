@@ -71,9 +71,9 @@ class TvShowFragmentSeason(private val layoutId: Int = R.layout.temporadas) : Ba
     fun initAdapter() {
         // The callback gets the clicked position, the season id and a number that is passed on as
         // the season to fetch.
-        recyclerView?.adapter = SeasonsAdapter(requireActivity(), color) { pos, seasonId, seasonNumber ->
+        recyclerView?.adapter = SeasonsAdapter(requireActivity(), color) { _, seasonId, seasonNumber ->
             GlobalScope.launch(SeasonErrorHandler(this)) {
-                val data = withContext(Dispatchers.IO) {
+                val season = withContext(Dispatchers.IO) {
                     // The fetch runs on the IO dispatcher; any exception in this block goes to the
                     // error handler, so a failed fetch saves nothing.
                     AdsApi(requireContext()).getTvSeasons(series.id, seasonNumber)
@@ -85,7 +85,7 @@ class TvShowFragmentSeason(private val layoutId: Int = R.layout.temporadas) : Ba
                 val watched = userSeasons?.isVisto == true
                 // Passing the negated flag toggles the season: a watched season is refilled as
                 // unwatched, and the reverse.
-                val updated = fillAllUserEpTvshow(data, userSeasons, watched.not())
+                val updated = fillAllUserEpTvshow(season, userSeasons, watched.not())
                 val showId = series.id
                 val map = hashMapOf<String, Any>()
                 // Keys are paths under the show id, for example "42/desatualizada" and
