@@ -76,9 +76,9 @@ class TvShowFragment(private val layoutId: Int = R.layout.tvshow_info) : BaseFra
         val view = inflater.inflate(layoutId, container, false)
 
         // Stays null if the layout has no such view; all later uses go through a safe call.
-        progressBar = view?.findViewById(R.id.progress_temporadas)
+        progressBar = view.findViewById(R.id.progress_temporadas)
 
-        view?.findViewById<Button>(R.id.seguir)?.setOnClickListener {
+        view.findViewById<Button>(R.id.seguir)?.setOnClickListener {
             progressBar?.let { UtilityFunctions.show(it) }
 
             // model is assigned in onViewCreated, which runs before the view can be clicked. A
