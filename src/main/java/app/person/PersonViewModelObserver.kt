@@ -35,7 +35,7 @@ class PersonViewModelObserver<T>(private val activity: PersonActivity) : Observe
                     tabMode = TabLayout.MODE_SCROLLABLE // mudar dependendo do numero de valores
 
                 }
-                // Once content is loaded, the progress bar is handed to n.
+                // Once content is loaded, the progress bar is hidden.
                 UtilityFunctions.hide(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
             }
             is BaseViewModel.ViewState.ErrorState -> {
@@ -49,7 +49,7 @@ class PersonViewModelObserver<T>(private val activity: PersonActivity) : Observe
                 activity.findViewById<TabLayout>(R.id.tabLayout).apply {
                     setupWithViewPager(activity.findViewById<ViewPager>(ViewIds.viewPager_person))
                     tabMode = TabLayout.MODE_SCROLLABLE
-                    // On error, the tab layout itself is also passed to n.
+                    // On error, the tab layout itself is also hidden.
                     UtilityFunctions.hide(this)
                 }
             }

@@ -31,8 +31,8 @@ class CastMovieAdapter(val context: Context, val items: MutableList<CastItem>?) 
 
             itemView.apply {
 
-                // Calls L with R.drawable.poster_empty as the last argument, where the crew and
-                // profile adapters call M with 0 and 16. A loaded poster gets its caption.
+                // Gives R.drawable.poster_empty as the placeholder, where the crew and profile
+                // adapters give 0 and mask 16. A loaded poster gets its caption.
                 UtilityFunctions.loadImage(
                     posterImage, item?.posterPath, 5, CastMovieTextLambda(holder, item), CastMovieHideLambda(holder, item!!), R.drawable.poster_empty)
                 // The listener is rebuilt on each bind, so a recycled row opens its current item.

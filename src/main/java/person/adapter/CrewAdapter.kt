@@ -31,7 +31,7 @@ class CrewAdapter(val context: Context, val items: List<CrewItem>?) : RecyclerVi
         val item = items?.get(position)
         holder.apply {
             itemView.apply {
-                // Both callbacks passed to M hide the progress bar; a loaded poster gets its caption.
+                // Both callbacks passed to loadImage hide the progress bar; a loaded poster gets its caption.
                 UtilityFunctions.loadImage(
                     posterImage, item?.posterPath, 5, CrewTextLambda(holder, item), CrewHideLambda(holder, item), 0, 16)
                 // The listener is rebuilt on every bind, so a recycled row opens the item it now
