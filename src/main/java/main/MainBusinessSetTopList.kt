@@ -16,20 +16,20 @@ class MainBusinessSetTopList(private val principalRepository: MainBusiness) {
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val movies = scope.async(Dispatchers.IO) {
-            val arg = principalRepository.api
+            val api = principalRepository.api
             // Suspends until the request resumes the continuation. The URL has the form baseUrl +
             // "movie/now_playing?api_key=K&language=L&page=1&region=R".
             suspendCancellableCoroutine<BaseViewModel.ViewState<ListaFilmes>> { continuation ->
-                arg.request(
-                    StringBuilder().append(arg.baseUrl)
+                api.request(
+                    StringBuilder().append(api.baseUrl)
                         .append(
                             "movie/now_playing?api_key="
                         )
-                        .append(arg.apiKey)
+                        .append(api.apiKey)
                         .append("&language=")
-                        .append(arg.language)
+                        .append(api.language)
                         .append("&page=1&region=")
-                        .append(arg.region)
+                        .append(api.region)
                         .toString(),
                     ListaFilmes::class.java, 1, continuation
                 )
@@ -39,12 +39,12 @@ class MainBusinessSetTopList(private val principalRepository: MainBusiness) {
         val result = movies.await()
 
         val tvShows = scope.async(Dispatchers.IO) {
-            val arg = principalRepository.api
+            val api = principalRepository.api
             suspendCancellableCoroutine<BaseViewModel.ViewState<ListaSeries>> { continuation ->
-                arg.request(
+                api.request(
                     StringBuilder()
-                        .append(arg.baseUrl).append("tv/airing_today?api_key=").append(arg.apiKey)
-                        .append("&language=").append(arg.language).append("&page=1&region=").append(arg.region)
+                        .append(api.baseUrl).append("tv/airing_today?api_key=").append(api.apiKey)
+                        .append("&language=").append(api.language).append("&page=1&region=").append(api.region)
                         .toString(),
                     ListaSeries::class.java, 1, continuation
                 )

@@ -44,11 +44,11 @@ public final class TvShowSaveCallback<T> implements Observer {
                 return;
             }
             DataSnapshot snapshot = (DataSnapshot) value;
-            ExternalIds external_ids = TvShowFragment.tvShowOf((TvShowFragment) target).getExternal_ids();
+            ExternalIds externalIds = TvShowFragment.tvShowOf((TvShowFragment) target).getExternal_ids();
             // Rated entries also carry the show's external ids when it has them. This adds to the
             // caller's map itself, not to a copy.
-            if (external_ids != null) {
-                ((HashMap) values).put("externalIds", external_ids);
+            if (externalIds != null) {
+                ((HashMap) values).put("externalIds", externalIds);
             }
             if (snapshot.child(String.valueOf(TvShowFragment.tvShowOf((TvShowFragment) target).getId())).exists()) {
                 TvShowFragment.modelOf((TvShowFragment) target).updateDbRef(TvShowFragment.tvShowOf((TvShowFragment) target).getId(), (HashMap) values, TypeDataRef.RATED);

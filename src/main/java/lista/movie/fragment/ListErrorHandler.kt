@@ -6,10 +6,10 @@ import br.com.zalranor.filme.R
 
 import rx.internal.util.UtilityFunctions
 
-internal class ListErrorHandler(private val holder: MoviesStateObserver) : (Exception) -> Unit {
+internal class ListErrorHandler(private val observer: MoviesStateObserver) : (Exception) -> Unit {
     override fun invoke(it: Exception) {
         // Any load failure shows the ops message and clears the loading flag.
-        UtilityFunctions.toast(holder.fragment.requireActivity(), R.string.ops, 0, 2)
-        holder.fragment.viewModel.setLoading(false)
+        UtilityFunctions.toast(observer.fragment.requireActivity(), R.string.ops, 0, 2)
+        observer.fragment.viewModel.setLoading(false)
     }
 }

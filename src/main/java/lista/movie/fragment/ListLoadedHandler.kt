@@ -16,9 +16,9 @@ import app.movies.adapter.ReleaseDateComparator
  * Applies one loaded page to the adapter. A page other than currentPage only clears the loading
  * flag.
  */
-internal class ListLoadedHandler(private val holder: MoviesStateObserver) : (ListaFilmes) -> Unit {
+internal class ListLoadedHandler(private val observer: MoviesStateObserver) : (ListaFilmes) -> Unit {
     override fun invoke(filmes: ListaFilmes) {
-        with(holder.fragment) {
+        with(observer.fragment) {
             if (currentPage == filmes.page) {
                 // Ads go in as overlapping windows of 4 with step 1. Six ads give 3 windows, and
                 // fewer than 4 give none.
