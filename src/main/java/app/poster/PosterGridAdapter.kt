@@ -13,8 +13,8 @@ import br.com.zalranor.filme.R
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import domain.PostersItem
-import poster.HidePosterProgress1
-import poster.HidePosterProgress2
+import poster.HidePosterProgressOnLoad
+import poster.HidePosterProgressOnError
 import poster.PosterActivity
 import java.io.Serializable
 
@@ -33,8 +33,8 @@ class PosterGridAdapter(val activity: Activity, val posters: List<PostersItem>, 
         val item = posters[position]
         Picasso.get().load(ImageUrlHelper.getBaseUrl(ImageUrlHelper.getSetting(activity, 3)) + item.filePath)
             .placeholder(R.drawable.poster).into(holder.posterImage, object : Callback {
-                override fun onSuccess() = HidePosterProgress1(holder, item)()
-                override fun onError(e: Exception?) = HidePosterProgress2(holder, item)()
+                override fun onSuccess() = HidePosterProgressOnLoad(holder)()
+                override fun onError(e: Exception?) = HidePosterProgressOnError(holder)()
             })
         holder.itemView.setOnClickListener {
             activity.startActivity(Intent(activity, PosterActivity::class.java)

@@ -1,15 +1,15 @@
 package poster
 
 import app.poster.PosterGridAdapter
-import domain.PostersItem
 import utils.hideProgressBar
 
 /**
  * A function type, so it can be passed as a no-argument callback.
  */
-internal class HidePosterProgress2(val holder: PosterGridAdapter.PosterViewHolder, item: PostersItem): () -> Unit {
+internal class HidePosterProgressOnLoad(val holder: PosterGridAdapter.PosterViewHolder): () -> Unit {
 
     override fun invoke() {
         holder.progressBar.hideProgressBar()
+
     }
 }
