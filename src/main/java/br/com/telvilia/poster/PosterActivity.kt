@@ -23,7 +23,7 @@ import utils.kotterknife.bindExtra
 
 class PosterActivity : BaseActivityCore<ViewBinding>() {
     /**
-     * The key must match the one PosterViewHolderBindLambda3 puts. getCount casts this value to a
+     * The key must match the one OpenPosterPager puts. getCount casts this value to a
      * List.
      */
     private val artworks by bindExtra(this, "artworks", null)

@@ -24,10 +24,10 @@ class PosterGridAdapter(val context: Context, val artworks: List<*>, val title: 
         val binding = holder.binding
         Picasso.get().load(ImageUrlHelper.getBaseUrl(ImageUrlHelper.getSetting(context, 3)) + (artworks[position] as PostersItem).filePath)
             .into(binding.imgPosterGrid, object : Callback {
-                override fun onSuccess() = PosterViewHolderBindLambda1(binding)()
-                override fun onError(e: Exception?) = PosterViewHolderBindLambda2(binding)()
+                override fun onSuccess() = HideGridProgressOnLoad(binding)()
+                override fun onError(e: Exception?) = HideGridProgressOnError(binding)()
             })
-        RecyclerUtils.onClick(binding.root, PosterViewHolderBindLambda3(this, holder))
+        RecyclerUtils.onClick(binding.root, OpenPosterPager(this, holder))
     }
 
     class PosterViewHolder(val binding: PosterItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -4,7 +4,7 @@ import databinding.PosterItemBinding
 
 import utils.RecyclerUtils
 
-class PosterViewHolderBindLambda2(
+class HideGridProgressOnLoad(
     private val binding: PosterItemBinding
 ) : () -> Unit {
     override fun invoke() {

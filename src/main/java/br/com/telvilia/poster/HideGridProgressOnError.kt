@@ -4,7 +4,7 @@ import databinding.PosterItemBinding
 
 import utils.RecyclerUtils
 
-class PosterViewHolderBindLambda1(
+class HideGridProgressOnError(
     private val binding: PosterItemBinding
 ) : () -> Unit {
     override fun invoke() {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 
 import java.io.Serializable
 
-class PosterViewHolderBindLambda3(
+class OpenPosterPager(
     private val adapter: PosterGridAdapter,
     private val holder: PosterGridAdapter.PosterViewHolder
 ) : () -> Unit {
