@@ -16,8 +16,8 @@ import com.zalranor.stream.adapter.FuboAdapterStreamAb
 import com.zalranor.stream.adapter.MovieHuluAdapterStreamAb
 import com.zalranor.stream.adapter.StreamAbGoogleAdapter
 import customview.SourceItem
-import customview.stream.adapter.StreamAbMovieGenericWebBitmapLambda
-import customview.stream.adapter.StreamAbMovieGenericWebIconLambda
+import customview.stream.adapter.SourceIconFromBitmap
+import customview.stream.adapter.SourceIconFromRes
 import domain.reelgood.movie.Availability
 
 /**
@@ -54,10 +54,10 @@ class StreamAdapter(private val sources: List<Availability>, type: TypeEnumStrea
         if (type >= links.size) {
             others[type - links.size].bind(holder as BaseStreamAb.ViewHolder, source)
         } else if (type >= 0) {
-            StreamAbMovieGenericWebIconLambda(item)(icons[type])
+            SourceIconFromRes(item)(icons[type])
             item.setOnClickListener(links[type].click(holder, source))
         } else {
-            StreamAbMovieGenericWebBitmapLambda(item)(letter(source.sourceName))
+            SourceIconFromBitmap(item)(letter(source.sourceName))
             item.setOnClickListener {
                 val search = "https://www.google.com/search?q=" + Uri.encode("$query ${source.sourceName}")
                 item.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(web.resolveUrl(source, search))))

@@ -6,7 +6,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import br.com.zalranor.filme.R
 import customview.SourceItem
 
-class StreamAbMovieGenericWebBitmapLambda(private val sourceItem: SourceItem) : (Bitmap?) -> Unit {
+class SourceIconFromBitmap(private val sourceItem: SourceItem) : (Bitmap?) -> Unit {
     override fun invoke(bitmap: Bitmap?) {
         // A null bitmap shows the question drawable instead.
         sourceItem.iconSource = if (bitmap != null) {
