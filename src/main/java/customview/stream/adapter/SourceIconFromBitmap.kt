@@ -11,9 +11,8 @@ class SourceIconFromBitmap(private val sourceItem: SourceItem) : (Bitmap?) -> Un
         // A null bitmap shows the question drawable instead.
         sourceItem.iconSource = if (bitmap != null) {
             // If the wrapped drawable has no current state, the question drawable is used.
-            val drawable = BitmapDrawable(sourceItem.resources, bitmap).current ?: AppCompatResources
+            BitmapDrawable(sourceItem.resources, bitmap).current ?: AppCompatResources
                 .getDrawable(sourceItem.context, R.drawable.question)
-            drawable
         } else AppCompatResources.getDrawable(sourceItem.context, R.drawable.question)
     }
 }
