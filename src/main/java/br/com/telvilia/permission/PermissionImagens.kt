@@ -109,7 +109,7 @@ class PermissionImagens(
      * passed to the callback; otherwise the exception is passed.
      */
     fun saveViewAsImage(
-        context: Context, view: ImageView, name: String, callback: ToStringCloser
+        context: Context, view: ImageView, name: String, callback: ImageSaveCallback
     ) {
         // Failures from the directory lookup, file creation or writing all go to onError.
         // onSuccess runs only after writeBitmap returns normally.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import br.com.telvilia.permission.PermissionImagens
-import br.com.telvilia.permission.ToStringCloser
+import br.com.telvilia.permission.ImageSaveCallback
 import br.gartalor.common.ext.ifNotNull
 import databinding.PageScrollImageBinding
 import java.io.File
@@ -120,7 +120,7 @@ class PosterScrollFragment : base.BaseFragment<PageScrollImageBinding>() {
         }
 
         RecyclerUtils.onClick(binding.salvar) {
-            permissions.saveViewAsImage(requireContext(), binding.imgPosterScroll, url,object : ToStringCloser {
+            permissions.saveViewAsImage(requireContext(), binding.imgPosterScroll, url,object : ImageSaveCallback {
                 override fun onSuccess(file: File) {
                     val context = requireContext()
                     // With permission the file goes straight into MediaStore; without it, the

@@ -2,12 +2,12 @@ package br.com.telvilia.poster
 
 import android.content.Intent
 import androidx.core.content.FileProvider
-import br.com.telvilia.permission.ToStringCloser
+import br.com.telvilia.permission.ImageSaveCallback
 import java.io.File
 import utils.RecyclerUtils
 
 /** Shares the poster image written to [File] through the app's file provider, in a chooser. */
-class PosterShareCallback(private val fragment: PosterScrollFragment) : ToStringCloser {
+class PosterShareCallback(private val fragment: PosterScrollFragment) : ImageSaveCallback {
     override fun onSuccess(file: File) {
         val context = fragment.requireContext()
         val intent = Intent(Intent.ACTION_SEND).setType("image/*")

@@ -3,7 +3,7 @@ package br.com.telvilia.permission
 import java.io.File
 
 /** Hears how writing an image to a file ended (PermissionImagens.saveViewAsImage). */
-interface ToStringCloser {
+interface ImageSaveCallback {
     fun onSuccess(file: File)
     fun onError(ex: Exception)
 }
