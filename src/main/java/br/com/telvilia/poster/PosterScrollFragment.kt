@@ -75,11 +75,11 @@ class PosterScrollFragment : base.BaseFragment<PageScrollImageBinding>() {
         super.onCreateView(inflater, container, savedInstanceState)
         // PermissionImagens is registered against the activity's ActivityResultRegistry, not the
         // fragment's.
-        val lifecycleOwner = requireActivity().activityResultRegistry
+        val registry = requireActivity().activityResultRegistry
         // A new instance is created on every onCreateView, so a recreated view never reuses the
         // previous one.
         permissions = PermissionImagens(
-            lifecycleOwner,
+            registry,
             PosterPermissionCallback(this)
         )
         lifecycle.addObserver(permissions)
