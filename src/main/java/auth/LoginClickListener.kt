@@ -36,8 +36,8 @@ class LoginClickListener (
             val task = activity.auth?.createUserWithEmailAndPassword(emailLayout?.editText?.text.toString(),
                 passwordLayout?.editText?.text.toString())
             if (task != null) {
-                task.addOnCompleteListener(activity, SignInResultListener(activity))
-                task.addOnFailureListener(SignInFailureMessageListener(activity))
+                task.addOnCompleteListener(activity, SignUpResultListener(activity))
+                task.addOnFailureListener(SignUpFailureMessageListener(activity))
             }
 
             // The dialog closes before the result arrives, and the listeners report the outcome.

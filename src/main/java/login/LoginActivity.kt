@@ -11,9 +11,9 @@ import android.widget.EditText
 import android.widget.TextView
 
 import auth.AuthStateNavigator
+import auth.EmailSignInCompleteListener
 import auth.EmailSignInFailureListener
 import auth.FacebookLoginCallback
-import auth.SignUpFailureListener
 
 import br.com.zalranor.filme.R
 
@@ -116,7 +116,7 @@ class LoginActivity : BaseActivity() {
                     activity.login.text.toString(),
                     activity.pass?.text.toString()
                 )?.apply {
-                    addOnCompleteListener(activity, SignUpFailureListener(activity))
+                    addOnCompleteListener(activity, EmailSignInCompleteListener(activity))
                     addOnFailureListener(EmailSignInFailureListener(activity))
                 }
             }

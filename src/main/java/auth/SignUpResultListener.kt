@@ -13,7 +13,7 @@ import rx.internal.util.UtilityFunctions
  * Shows success or the generic error depending on task.isSuccessful. It is registered with the activity, so
  * it is removed when that activity stops.
  */
-class SignInResultListener<TResult>(val activity: LoginActivity): OnCompleteListener<TResult> {
+class SignUpResultListener<TResult>(val activity: LoginActivity): OnCompleteListener<TResult> {
     override fun onComplete(task: Task<TResult>) {
         if (task.isSuccessful) {
             UtilityFunctions.toast(activity, R.string.success, 0, 2)

@@ -12,7 +12,7 @@ import rx.internal.util.UtilityFunctions
 /**
  * Shows the generic error only when task.isSuccessful is false. Success gives no message.
  */
-class SignUpFailureListener<TResult>(val activity: LoginActivity): OnCompleteListener<TResult> {
+class EmailSignInCompleteListener<TResult>(val activity: LoginActivity): OnCompleteListener<TResult> {
 
     override fun onComplete(task: Task<TResult>) {
         if (!task.isSuccessful) {

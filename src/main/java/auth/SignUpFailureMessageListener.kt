@@ -9,7 +9,7 @@ import rx.internal.util.UtilityFunctions
 /**
  * Shows the exception's message as is, and that message may be null.
  */
-class SignInFailureMessageListener(val activity: LoginActivity): OnFailureListener {
+class SignUpFailureMessageListener(val activity: LoginActivity): OnFailureListener {
     override fun onFailure(e: Exception) {
         UtilityFunctions.toast(activity, e.message, 0, 2)
     }
