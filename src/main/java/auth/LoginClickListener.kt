@@ -7,7 +7,6 @@ import br.com.zalranor.filme.R
 import com.google.android.material.textfield.TextInputLayout
 
 import login.LoginActivity
-import login.LoginViewModel
 
 import rx.internal.util.UtilityFunctions
 
@@ -23,7 +22,7 @@ class LoginClickListener (
     val repeatPasswordLayout: TextInputLayout?,
     val dialog: AlertDialog): View.OnClickListener {
     override fun onClick(view: View?) {
-        val value = activity.model.value as LoginViewModel
+        val value = activity.model.value
 
         val email = emailLayout?.editText?.text.toString()
         val senha = passwordLayout?.editText?.text.toString()
