@@ -2,12 +2,11 @@ package onsignal
 
 import android.content.Intent
 import domain.onesignal.AdditionalData
-import kotlin.jvm.internal.Lambda
 
 class CallMovieDetailsLambda(
     private val intent: Intent,
     private val notificationData: AdditionalData
-) : Lambda<Intent>(0), Function0<Intent> {
+) : () -> Intent {
     /**
      * Each call writes "color" onto the same intent and returns it, overwriting any earlier value.
      */
