@@ -20,12 +20,12 @@ class SearchMultiViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 ) {
 
     /**
-     * Each cast throws if the layout id refers to a view of another type.
+     * Each lookup throws if the layout id refers to a view of another type.
      */
-    val poster: ImageView = itemView.findViewById(R.id.img_muitl_search) as ImageView
-    val name: TextView = itemView.findViewById(R.id.search_muitl_nome) as TextView
-    val releaseDate: TextView = itemView.findViewById(R.id.search_muitl_data_lancamento) as TextView
-    val originalTitle: TextView = itemView.findViewById(R.id.search_muitl_title_original) as TextView
+    val poster: ImageView = itemView.findViewById(R.id.img_muitl_search)
+    val name: TextView = itemView.findViewById(R.id.search_muitl_nome)
+    val releaseDate: TextView = itemView.findViewById(R.id.search_muitl_data_lancamento)
+    val originalTitle: TextView = itemView.findViewById(R.id.search_muitl_title_original)
 
 
 }
