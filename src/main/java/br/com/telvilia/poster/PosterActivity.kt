@@ -37,10 +37,10 @@ class PosterActivity : BaseActivityCore<ViewBinding>() {
         val view = inflater.inflate(R.layout.activity_scroll_poster, null, false)
         // id is set before each lookup, so the exception names the first view that is missing.
         var id = R.id.indicator
-        val indicator = view.findViewById<LinePageIndicator>(id) as LinePageIndicator?
+        val indicator = view.findViewById<LinePageIndicator>(id)
         if (indicator != null) {
             id = R.id.pager
-            val pager = view.findViewById<ViewPager>(id) as ViewPager?
+            val pager = view.findViewById<ViewPager>(id)
             if (pager != null) {
                 return ScrollPosterBinding(view as LinearLayout, indicator, pager)
             }

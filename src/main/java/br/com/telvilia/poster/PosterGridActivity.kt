@@ -29,10 +29,10 @@ class PosterGridActivity : BaseActivityCore<ViewBinding>() {
         val view = inflater.inflate(R.layout.poster_grid, null, false)
         // id tracks the current lookup, so the error message names the missing view.
         var id = R.id.adview_poster
-        val adviewPoster = view.findViewById<AdView>(id) as AdView?
+        val adviewPoster = view.findViewById<AdView>(id)
         if (adviewPoster != null) {
             id = R.id.rc_grid
-            val rcGrid = view.findViewById<RecyclerView>(id) as RecyclerView?
+            val rcGrid = view.findViewById<RecyclerView>(id)
             if (rcGrid != null) {
                 return PosterGridBinding(view as ConstraintLayout, adviewPoster, rcGrid)
             }

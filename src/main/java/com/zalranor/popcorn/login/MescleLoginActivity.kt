@@ -28,21 +28,21 @@ class MescleLoginActivity : BaseActivityCore<MescleLoginBinding>() {
         val root = inflater.inflate(layoutId, null, false)
 
         var id: Int = R.id.close_btn
-        val closeBtn: ImageView = root.findViewById<ImageView>(id) as ImageView?
+        val closeBtn: ImageView = root.findViewById<ImageView>(id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         id = R.id.facebook
-        val facebook: LoginButton = root.findViewById<LoginButton>(id) as LoginButton?
+        val facebook: LoginButton = root.findViewById<LoginButton>(id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         id = R.id.icon_mescle
         // The icon and label are looked up only so a layout missing them fails here; the binding
         // keeps neither.
-        root.findViewById<ImageView>(id) as ImageView?
+        root.findViewById<ImageView>(id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         id = R.id.label_mescle
-        root.findViewById<TextView>(id) as TextView?
+        root.findViewById<TextView>(id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // The layout root must be a ConstraintLayout, otherwise this cast throws.
