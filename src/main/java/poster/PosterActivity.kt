@@ -38,7 +38,7 @@ class PosterActivity : BaseActivity() {
         titlePageIndicator.setCurrentItem(position)
     }
 
-    inner class PosterPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, 0) {
+    inner class PosterPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
         /**
          * One page per artwork; an empty list gives no pages.

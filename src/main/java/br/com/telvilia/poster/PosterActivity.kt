@@ -62,7 +62,7 @@ class PosterActivity : BaseActivityCore<ViewBinding>() {
         }
     }
 
-    inner class PosterPagerAdapter(fm: FragmentManager): FragmentStatePagerAdapter(fm, 1) {
+    inner class PosterPagerAdapter(fm: FragmentManager): FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount() = (artworks as List<*>).size
         override fun getItem(i: Int): Fragment {
             val path = (artworks as List<PostersItem>)[i].filePath
