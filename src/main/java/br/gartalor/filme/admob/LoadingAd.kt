@@ -34,8 +34,8 @@ class LoadingAd : NativeAdFiller {
                 builder.forNativeAd(NativeAdLoadListener(activity, callbackSuccess))
                 builder.withNativeAdOptions(
                     NativeAdOptions.Builder()
-                        .setAdChoicesPlacement(3)
-                        .setMediaAspectRatio(3)
+                        .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_LEFT)
+                        .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT)
                         .build()
                 )
 

@@ -16,4 +16,9 @@ class NativeAdOptions private constructor() {
         fun setMediaAspectRatio(ratio: Int) = this
         fun build() = NativeAdOptions()
     }
+
+    companion object {
+        const val ADCHOICES_BOTTOM_LEFT = 3
+        const val NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT = 3
+    }
 }
