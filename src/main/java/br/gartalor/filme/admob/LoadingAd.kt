@@ -22,7 +22,7 @@ class LoadingAd : NativeAdFiller {
             // The ad unit id is read and the loader is built and started on the IO dispatcher, not
             // on the scope's own thread.
             withContext(Dispatchers.IO) {
-                val adNativi  = activity.getString(R.string.adMobNotive)
+                val adUnitId = activity.getString(R.string.adMobNotive)
                 // Appends each loaded ad to the current list and republishes it
                 val callbackSuccess: (NativeAd) -> Unit = {
                     val ads = _live.value as MutableList<NativeAd>?
@@ -30,7 +30,7 @@ class LoadingAd : NativeAdFiller {
                     _live.value = ads
                 }
 
-                val builder = AdLoader.Builder(activity, adNativi)
+                val builder = AdLoader.Builder(activity, adUnitId)
                 builder.forNativeAd(NativeAdLoadListener(activity, callbackSuccess))
                 builder.withNativeAdOptions(
                     NativeAdOptions.Builder()
