@@ -71,7 +71,6 @@ class LoadingShimmer(context: Context, attrs: AttributeSet) :
                     val topMargin = item.topMargin
                     val rightMargin = item.rightMargin
                     val bottomMargin = item.bottomMargin
-                    TextView(context)
                     val textView = TextView(context).apply {
                         setBackgroundResource(R.drawable.background_loading_shimmer)
                         // Padding and margins are raw pixel values.
