@@ -35,9 +35,9 @@ class TrailerThumbnailCallback(
         val callback = object : YouTubeThumbnailLoader.OnThumbnailLoadedListener {
             override fun onThumbnailLoaded(
                 thumbnailView: YouTubeThumbnailView?,
-                string: String?
+                videoId: String?
             ) {
-                Log.d("onThumbnailLoaded", string!!)
+                Log.d("onThumbnailLoaded", videoId!!)
                 UtilityFunctions.show(holder.play)
                 youTubeThumbnailLoader.release()
                 holder.adapter.onLoaded(true)
