@@ -21,16 +21,16 @@ class DynamicLinkResultListener<TResult>(private val dynamicLink: DynamicLink) :
         val pendingDynamicLinkData = (data as PendingDynamicLinkData?)
         if (pendingDynamicLinkData != null) {
             val deepLink = pendingDynamicLinkData.link
-            val q: Uri = deepLink ?: return dynamicLink.goToMain()
+            val link: Uri = deepLink ?: return dynamicLink.goToMain()
             var action: String? = ""
             var id: String? = ""
             var tvShowName: String? = ""
             // Only action, id and name are read. Any other query key is ignored.
-            for (name in q.queryParameterNames) {
+            for (name in link.queryParameterNames) {
                 when (name) {
-                    "action" -> action = q.getQueryParameter("action")
-                    "id" -> id = q.getQueryParameter("id")!!
-                    "name" -> tvShowName = q.getQueryParameter("name")
+                    "action" -> action = link.getQueryParameter("action")
+                    "id" -> id = link.getQueryParameter("id")!!
+                    "name" -> tvShowName = link.getQueryParameter("name")
                 }
             }
 
