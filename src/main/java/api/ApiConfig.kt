@@ -29,7 +29,7 @@ open class ApiConfig(val context: Context) : CallbackRegistry {
     val REGION get() = region
     val IMDB_KEY: String = System.getProperty("omdb.key") ?: ""
 
-    override fun register(key: String?, callback: ResultCallback) = http.get2(key!!, callback)
+    override fun register(url: String?, callback: ResultCallback) = http.get2(url!!, callback)
 
     /** Posts the JSON text [json] to [url]; the answer goes to [callback]. */
     fun post(url: String, json: String, callback: ResultCallback) =

@@ -1,6 +1,6 @@
 package app.ads
 
-/** Takes a request for [key], a URL, and answers it through [callback]. */
+/** Takes a request for [url] and answers it through [callback]. */
 interface CallbackRegistry {
-    fun register(key: String?, callback: ResultCallback)
+    fun register(url: String?, callback: ResultCallback)
 }

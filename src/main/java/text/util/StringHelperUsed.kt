@@ -15,7 +15,7 @@ object StringHelper {
      * The continuation is the request's; the caller always gets a fresh empty builder.
      */
     @JvmStatic
-    fun resetAndNewBuilder(reset: CancellableContinuation<*>) = StringBuilder()
+    fun resetAndNewBuilder(continuation: CancellableContinuation<*>) = StringBuilder()
 
     @JvmStatic
     fun appendWithInt(builder: StringBuilder, first: String?, second: String?, number: Int, third: String?) {
@@ -26,11 +26,11 @@ object StringHelper {
     }
 
     /**
-     * Registers the request for key; its answer resumes the continuation.
+     * Registers the request for [url]; its answer resumes the continuation.
      */
     @JvmStatic
-    fun registerAndGet(context: CancellableContinuation<*>, classType: Class<*>, flags: Int, mapValues: CallbackRegistry, key: String?) =
-        mapValues.register(key, ResultCallback(context, classType, flags))
+    fun registerAndGet(continuation: CancellableContinuation<*>, classType: Class<*>, flags: Int, registry: CallbackRegistry, url: String?) =
+        registry.register(url, ResultCallback(continuation, classType, flags))
 
     @JvmStatic
     fun appendTwoAndGet(builder: StringBuilder, a: String?, b: String?) =
