@@ -210,11 +210,6 @@ class PermissionImagens(
                 // The callback fires only when the MediaStore copy reports success.
                 if (insertImageIntoMediaStore(context, file)) callback()
             } else {
-                val validPermissions = {
-                    if(insertImageIntoMediaStore(context,file)){
-                        callback()
-                    }
-                }
                 requestStoragePermissions()
             }
         } else {
