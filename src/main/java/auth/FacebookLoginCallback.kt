@@ -9,7 +9,6 @@ import com.facebook.login.LoginResult
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 
 import java.util.concurrent.Executor
 
@@ -25,11 +24,7 @@ class FacebookLoginCallback(val activity: LoginActivity): FacebookCallback<Any> 
         // A null or non-LoginResult result throws here.
         loginResult as LoginResult
         val accessToken: AccessToken = loginResult.accessToken
-        val tokens = arrayOf<String>(accessToken.token)
-        var credential: AuthCredential = FacebookAuthProvider.getCredential(tokens[0])
-        if ("facebook".equals("google", ignoreCase = true)) {
-            credential = GoogleAuthProvider.getCredential(tokens[0], null)
-        }
+        val credential: AuthCredential = FacebookAuthProvider.getCredential(accessToken.token)
         // Throws if auth is null.
         val auth: FirebaseAuth = activity.auth!!
         val call = auth.signInWithCredential(credential) as Task<Any?>
