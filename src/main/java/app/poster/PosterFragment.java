@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -46,8 +45,7 @@ public class PosterFragment extends Fragment {
         // mkdir creates only the last level, so the Pictures directory must already exist.
         if (!file.exists()) file.mkdir();
         File image = new File(file, fragment.imageUrl);
-        Drawable drawable = posterView.getDrawable();
-        BitmapDrawable draw = ((BitmapDrawable) drawable);
+        BitmapDrawable draw = (BitmapDrawable) posterView.getDrawable();
         // With no drawable nothing is written, yet the file is still returned and may not exist.
         if (draw != null) {
             Bitmap bitmap = draw.getBitmap();
@@ -76,8 +74,7 @@ public class PosterFragment extends Fragment {
         File directory = new File(context.getExternalCacheDir(), context.getPackageName());
         if (!directory.exists()) directory.mkdir();
         File image = new File(directory, imageUrl);
-        Drawable drawable = posterView.getDrawable();
-        BitmapDrawable draw = (BitmapDrawable) drawable;
+        BitmapDrawable draw = (BitmapDrawable) posterView.getDrawable();
         if (draw != null) {
             Bitmap bitmap = draw.getBitmap();
             try {
