@@ -55,9 +55,9 @@ class YourListActivity : BaseActivity() {
             val repository = model.getRepository(adapter.type)!!
             repository.destroy()
             when (lista) {
-                TypeDataRef.WATCH -> repository.removeListener(data)
-                TypeDataRef.FAVORITY -> repository.detachListener(data)
-                else -> repository.attachListener(data)
+                TypeDataRef.WATCH -> repository.observeWatchlist(data)
+                TypeDataRef.FAVORITY -> repository.observeFavorites(data)
+                else -> repository.observeRated(data)
             }
         }
     }

@@ -45,7 +45,7 @@ class FallowModel(application: Application) : BaseViewModel(
         tvshowMediaLive = tvshowMedia
         // The cast holds because firebaseMediaLive is the same MutableLiveData object as
         // firebaseMedia.
-        tvshowReference.cancelListener(firebaseMediaLive as MutableLiveData<DataSnapshot>)
+        tvshowReference.observeFollowing(firebaseMediaLive as MutableLiveData<DataSnapshot>)
     }
 
 

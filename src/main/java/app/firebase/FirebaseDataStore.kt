@@ -12,11 +12,11 @@ interface FirebaseDataStore {
 
  fun setFlag(observer: MutableLiveData<Boolean>, id: Int)
 
- fun attachListener(observer: MutableLiveData<DataSnapshot>)
+ fun observeRated(observer: MutableLiveData<DataSnapshot>)
 
  fun attachListenerWithId(observer: MutableLiveData<DataSnapshot>, id: Int)
 
- fun cancelListener(listener: MutableLiveData<DataSnapshot>)
+ fun observeFollowing(observer: MutableLiveData<DataSnapshot>)
 
  /**
   * toggleWatch and resolveSnapshot share one signature, so swapping one for the other still
@@ -37,7 +37,7 @@ interface FirebaseDataStore {
  fun destroy()
  fun observeConnection(observer: MutableLiveData<Boolean>)
 
- fun detachListener(observer: MutableLiveData<DataSnapshot>)
+ fun observeFavorites(observer: MutableLiveData<DataSnapshot>)
  fun readReference(script: (DatabaseReference) -> Unit)
    /**
     * Item values may be null here, while pushData and updateChildren accept only non-null values.
@@ -48,5 +48,5 @@ interface FirebaseDataStore {
     typeDataRef: TypeDataRef
   )
 
- fun removeListener(observer: MutableLiveData<DataSnapshot>)
+ fun observeWatchlist(observer: MutableLiveData<DataSnapshot>)
 }

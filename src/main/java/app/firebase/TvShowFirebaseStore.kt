@@ -13,9 +13,8 @@ import java.util.HashMap
  * The user's data for one media type, over the references of [FirebaseUserRefs]: the watchlist,
  * favourites and rated lists (an entry per media id) and the followed shows ("seguindo/<id>", with
  * their seasons). Live data handed to it hears its node now and on every change, until [destroy]:
- * attachListener the rated list, detachListener the favourites, removeListener the watchlist,
- * cancelListener the followed shows, attachListenerWithId one followed show, setFlag whether it is
- * followed. The toggles run the first action (add) with the list's reference when the snapshot has
+ * observeRated, observeFavorites, observeWatchlist and observeFollowing their lists,
+ * attachListenerWithId one followed show, setFlag whether it is followed. The toggles run the first action (add) with the list's reference when the snapshot has
  * no entry for the id, else the second (remove): toggleWatch the watchlist, resolveSnapshot the
  * favourites, toggleFollow the followed shows (read first and handed to its observer).
  */
@@ -47,7 +46,7 @@ class TvShowFirebaseStore(mediaType: TypeMediaFireBase) : FirebaseDataStore {
         listeners.add(ref to ref.addValueEventListener(SnapshotListener { observer.value = it.exists() }))
     }
 
-    override fun attachListener(observer: MutableLiveData<DataSnapshot>) {
+    override fun observeRated(observer: MutableLiveData<DataSnapshot>) {
         listen(refs.ratedRef, observer)
     }
 
@@ -55,8 +54,8 @@ class TvShowFirebaseStore(mediaType: TypeMediaFireBase) : FirebaseDataStore {
         listen(refs.followingRef.child("$id"), observer)
     }
 
-    override fun cancelListener(listener: MutableLiveData<DataSnapshot>) {
-        listen(refs.followingRef, listener)
+    override fun observeFollowing(observer: MutableLiveData<DataSnapshot>) {
+        listen(refs.followingRef, observer)
     }
 
     override fun toggleWatch(firstAction: (DatabaseReference) -> Unit, secondAction: (DatabaseReference) -> Unit, id: Int, snapshot: DataSnapshot?) =
@@ -96,7 +95,7 @@ class TvShowFirebaseStore(mediaType: TypeMediaFireBase) : FirebaseDataStore {
         observer.value = refs.auth.currentUser != null
     }
 
-    override fun detachListener(observer: MutableLiveData<DataSnapshot>) {
+    override fun observeFavorites(observer: MutableLiveData<DataSnapshot>) {
         listen(refs.favoritesRef, observer)
     }
 
@@ -108,7 +107,7 @@ class TvShowFirebaseStore(mediaType: TypeMediaFireBase) : FirebaseDataStore {
         refOf(typeDataRef).child("$id").updateChildren(item)
     }
 
-    override fun removeListener(observer: MutableLiveData<DataSnapshot>) {
+    override fun observeWatchlist(observer: MutableLiveData<DataSnapshot>) {
         listen(refs.watchRef, observer)
     }
 }

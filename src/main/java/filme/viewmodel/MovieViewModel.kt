@@ -47,9 +47,9 @@ class MovieViewModel @JvmOverloads constructor(application: Application, api: Ad
     val watchedData = MutableLiveData<DataSnapshot>()
 
     init {
-        repository.attachListener(firebaseData)
-        repository.detachListener(favoriteData)
-        repository.removeListener(watchedData)
+        repository.observeRated(firebaseData)
+        repository.observeFavorites(favoriteData)
+        repository.observeWatchlist(watchedData)
     }
 
     /** Loads movie [id] once, then its OMDb ratings. */

@@ -105,9 +105,9 @@ class TvShowViewModel @JvmOverloads constructor(private val application: Applica
     init {
         repository.observeConnection(isLoading)
         // The repository writes straight into the sources behind the public fields.
-        repository.attachListener(firebaseSource)
-        repository.detachListener(favoriteSource)
-        repository.removeListener(watchedSource)
+        repository.observeRated(firebaseSource)
+        repository.observeFavorites(favoriteSource)
+        repository.observeWatchlist(watchedSource)
     }
 
     /**
