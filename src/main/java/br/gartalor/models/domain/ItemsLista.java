@@ -6,9 +6,9 @@ package br.gartalor.models.domain;
 public class ItemsLista implements Comparable{
 
     @Override
-    public final int compareTo(Object O) {
+    public final int compareTo(Object other) {
         // the cast still rejects objects of other types
-        ItemsLista lista = (ItemsLista) O;
+        ItemsLista lista = (ItemsLista) other;
 
         return 1;
 
