@@ -108,13 +108,13 @@ class LoginActivity : BaseActivity() {
     companion object {
         fun attemptLogin(activity: LoginActivity) {
             // Both fields need more than 4 characters, so "abcd" is rejected and "abcde" passes.
-            if (activity.pass?.text.toString().length <= 4 || activity.login.text.toString().length <= 4) {
+            if (activity.pass.text.toString().length <= 4 || activity.login.text.toString().length <= 4) {
                 UtilityFunctions.toast(activity, R.string.ops, 0, 2)
             } else {
                 // If auth is null, no sign-in is attempted and no message is shown.
                 activity.auth?.signInWithEmailAndPassword(
                     activity.login.text.toString(),
-                    activity.pass?.text.toString()
+                    activity.pass.text.toString()
                 )?.apply {
                     addOnCompleteListener(activity, EmailSignInCompleteListener(activity))
                     addOnFailureListener(EmailSignInFailureListener(activity))
