@@ -7,6 +7,7 @@ import android.util.Log
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -60,7 +61,7 @@ class LoginActivity : BaseActivityCore<ActivityLoginBinding>(), FirebaseAuth.Aut
 							val email = getLayoutText(binding.createLogin)
 							val password = getLayoutText(binding.criarPass)
 							val confirm = getLayoutText(binding.criarRepetirPass)
-							val error = { RecyclerUtils.toast(this@LoginActivity, R.string.ops, 0) }
+							val error = { RecyclerUtils.toast(this@LoginActivity, R.string.ops, Toast.LENGTH_SHORT) }
 							// Re-reads the fields when called, so the account uses the text
 							// present at confirmation.
 							val logar = {
@@ -105,7 +106,7 @@ class LoginActivity : BaseActivityCore<ActivityLoginBinding>(), FirebaseAuth.Aut
 									repository.auth.sendPasswordResetEmail(email)
 											.addOnCompleteListener { onResetPasswordComplete(it, onSent) }
 								}
-							} else viewModel.messages.showMessage(R.string.email_invalido, 0)
+							} else viewModel.messages.showMessage(R.string.email_invalido, Toast.LENGTH_SHORT)
 						}
 					}
 				}

@@ -1,5 +1,6 @@
 package com.zalranor.popcorn.login
 
+import android.widget.Toast
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
@@ -13,14 +14,14 @@ class LoginCallback(private val activity: MescleLoginActivity) : FacebookCallbac
         val credential = FacebookAuthProvider.getCredential(result.accessToken.token)
         activity.auth.currentUser?.linkWithCredential(credential)?.addOnCompleteListener(activity) {
             if (it.isSuccessful) {
-                RecyclerUtils.toast(activity, R.string.conta_vinculada, 0)
+                RecyclerUtils.toast(activity, R.string.conta_vinculada, Toast.LENGTH_SHORT)
                 activity.finish()
-            } else RecyclerUtils.toast(activity, R.string.ops, 0)
+            } else RecyclerUtils.toast(activity, R.string.ops, Toast.LENGTH_SHORT)
         }
     }
 
     override fun onCancel() {
     }
 
-    override fun onError(error: FacebookException) = RecyclerUtils.toast(activity, R.string.ops, 0)
+    override fun onError(error: FacebookException) = RecyclerUtils.toast(activity, R.string.ops, Toast.LENGTH_SHORT)
 }
