@@ -14,7 +14,6 @@ public class ParcelableResult implements Parcelable {
 
     public ParcelableResult(Parcel in) {
         IBinder binder = in.readStrongBinder();
-        int code = ResultBridge.ResultReceiverStub.CODE;
         ResultBridge bridge;
         if (binder == null) {
             bridge = null;
