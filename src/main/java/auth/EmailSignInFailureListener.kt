@@ -15,8 +15,8 @@ import rx.internal.util.UtilityFunctions
  * tag.
  */
 class EmailSignInFailureListener(val activity: LoginActivity): OnFailureListener {
-    override fun onFailure(it: Exception) {
+    override fun onFailure(e: Exception) {
         UtilityFunctions.toast(activity, R.string.ops, 0, 2)
-        Log.w(activity.tag, "signInWithEmail:failed " + it.message)
+        Log.w(activity.tag, "signInWithEmail:failed " + e.message)
     }
 }
