@@ -23,9 +23,7 @@ class MescleLoginActivity : BaseActivityCore<MescleLoginBinding>() {
     var callbackManager: CallbackManager = CallbackManager.Factory.create()
 
     override fun inflaterBind(inflater: LayoutInflater): MescleLoginBinding {
-        val layoutId: Int = R.layout.activity_mescle_login
-
-        val root = inflater.inflate(layoutId, null, false)
+        val root = inflater.inflate(R.layout.activity_mescle_login, null, false)
 
         var id: Int = R.id.close_btn
         val closeBtn: ImageView = root.findViewById<ImageView>(id)
