@@ -69,7 +69,7 @@ class YourListAdapter(private val model: YourListViewModel, val type: String) :
         val repository = model.getRepository(type) ?: return
         when (lista) {
             TypeDataRef.WATCH -> repository.toggleWatch(SkipAddLambda, RemoveFromWatchLambda(id), id, model.getSnapshot(type))
-            TypeDataRef.FAVORITY -> repository.resolveSnapshot(SkipAddLambda, RemoveFromFavoritesLambda(id), id, model.getSnapshot(type))
+            TypeDataRef.FAVORITY -> repository.toggleFavorite(SkipAddLambda, RemoveFromFavoritesLambda(id), id, model.getSnapshot(type))
             else -> repository.readReference(RemoveFromRatedLambda(id))
         }
     }

@@ -46,7 +46,7 @@ public final class TvShowActionClickListener implements View.OnClickListener {
                 UtilityFunctions.animatePress(floatingActionButton, () -> { tvShowActivity.closeMenu(); return Unit.INSTANCE; });
                 AnyExtKt.runIf(tvShowActivity.user != null, () -> {
                     TvShowViewModel model = tvShowActivity.getTvShowModel();
-                    model.getRepository().resolveSnapshot(ref -> { tvShowActivity.addTo(ref); return Unit.INSTANCE; }, ref -> { tvShowActivity.removeFrom(ref); return Unit.INSTANCE; }, tvShowActivity.getTvShowId(), model.getFavoriteData().getValue());
+                    model.getRepository().toggleFavorite(ref -> { tvShowActivity.addTo(ref); return Unit.INSTANCE; }, ref -> { tvShowActivity.removeFrom(ref); return Unit.INSTANCE; }, tvShowActivity.getTvShowId(), model.getFavoriteData().getValue());
                     return Unit.INSTANCE;
                 });
             }

@@ -19,7 +19,7 @@ interface FirebaseDataStore {
  fun observeFollowing(observer: MutableLiveData<DataSnapshot>)
 
  /**
-  * toggleWatch and resolveSnapshot share one signature, so swapping one for the other still
+  * toggleWatch and toggleFavorite share one signature, so swapping one for the other still
   * compiles.
   */
  fun toggleWatch(firstAction: (DatabaseReference) -> Unit, secondAction: (DatabaseReference) -> Unit, id: Int, snapshot: DataSnapshot?)
@@ -28,7 +28,7 @@ interface FirebaseDataStore {
 
  fun observeItem(id: Int, type: Int, observer: MutableLiveData<DataSnapshot>)
 
- fun resolveSnapshot(firstAction: (DatabaseReference) -> Unit, secondAction: (DatabaseReference) -> Unit, id: Int, snapshot: DataSnapshot?)
+ fun toggleFavorite(firstAction: (DatabaseReference) -> Unit, secondAction: (DatabaseReference) -> Unit, id: Int, snapshot: DataSnapshot?)
 
  fun pushData(observer: MutableLiveData<DataSnapshot>, data: HashMap<String, Any>)
 

@@ -14,9 +14,10 @@ import java.util.HashMap
  * favourites and rated lists (an entry per media id) and the followed shows ("seguindo/<id>", with
  * their seasons). Live data handed to it hears its node now and on every change, until [destroy]:
  * observeRated, observeFavorites, observeWatchlist and observeFollowing their lists,
- * attachListenerWithId one followed show, setFlag whether it is followed. The toggles run the first action (add) with the list's reference when the snapshot has
- * no entry for the id, else the second (remove): toggleWatch the watchlist, resolveSnapshot the
- * favourites, toggleFollow the followed shows (read first and handed to its observer).
+ * attachListenerWithId one followed show, setFlag whether it is followed. The toggles run the
+ * first action (add) with the list's reference when the snapshot has no entry for the id, else the
+ * second (remove): toggleWatch the watchlist, toggleFavorite the favourites, toggleFollow the
+ * followed shows (read first and handed to its observer).
  */
 class TvShowFirebaseStore(mediaType: TypeMediaFireBase) : FirebaseDataStore {
 
@@ -72,7 +73,7 @@ class TvShowFirebaseStore(mediaType: TypeMediaFireBase) : FirebaseDataStore {
         listen(refOf(TypeDataRef.values()[type]).child("$id"), observer)
     }
 
-    override fun resolveSnapshot(firstAction: (DatabaseReference) -> Unit, secondAction: (DatabaseReference) -> Unit, id: Int, snapshot: DataSnapshot?) =
+    override fun toggleFavorite(firstAction: (DatabaseReference) -> Unit, secondAction: (DatabaseReference) -> Unit, id: Int, snapshot: DataSnapshot?) =
         toggle(refs.favoritesRef, firstAction, secondAction, id, snapshot)
 
     /** Writes [data], keyed by paths under the followed shows; [observer] hears it through its own listener. */

@@ -68,7 +68,7 @@ class MovieDetailsActivity : BaseActivity() {
             }
             findViewById<View>(ViewIds.menu_item_favorite).setOnClickListener {
                 close(true)
-                if (signedIn) movieModel.repository.resolveSnapshot(::addTo, ::removeFrom, movieId, movieModel.favoriteData.value)
+                if (signedIn) movieModel.repository.toggleFavorite(::addTo, ::removeFrom, movieId, movieModel.favoriteData.value)
             }
             findViewById<View>(ViewIds.menu_item_rated).setOnClickListener {
                 close(true)
